@@ -1,0 +1,22 @@
+package com.telrano.telvador.model.repo.opinion;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Product summary. customization and introduction are lists of strings and stay null when omitted.
+ */
+public class OpinionProductSummaryContents {
+
+    @SerializedName("imagePath")
+    public String imagePath;
+    @SerializedName("productId")
+    public String productId;
+    @SerializedName("productName")
+    public String productName;
+    @SerializedName("customization")
+    public List<String> customization;
+    @SerializedName("introduction")
+    public List<String> introduction;
+}

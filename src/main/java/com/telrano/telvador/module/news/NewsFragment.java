@@ -1,0 +1,29 @@
+package com.telrano.telvador.module.news;
+
+import com.telrano.telvador.R;
+import com.telrano.telvador.app.BaseFragment;
+
+/**
+ * News tab fragment. It only inflates fragment_news_main, and its init hooks do nothing.
+ */
+public class NewsFragment extends BaseFragment {
+    public static NewsFragment newInstance(){
+        NewsFragment accountFragment = new NewsFragment();
+        return accountFragment;
+    }
+
+    @Override
+    public int setMyContentView() {
+        return R.layout.fragment_news_main;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.telrano.telvador.news.bean;
+
+/**
+ * Both values are Strings; num must be parsed before any arithmetic.
+ */
+public class SubjectNumber {
+    private String nid;
+    private String num;
+
+    public String getNid() {
+        return nid;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNid(String sid) {
+        this.nid = sid;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+}
