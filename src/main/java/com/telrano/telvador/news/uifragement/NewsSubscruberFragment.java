@@ -19,7 +19,7 @@ import com.telrano.telvador.news.activity.NewsSubManageActivity;
 import com.telrano.telvador.news.adapter.NewsSubscribleListViewAdapter;
 import com.telrano.telvador.news.baseui.BaseFragment;
 import com.telrano.telvador.news.bean.SubscrableBean;
-import com.telrano.telvador.news.bean.UserBean;
+import com.telrano.telvador.model.entities.UserBean;
 import com.telrano.telvador.news.bean.event.SubEvent;
 import com.telrano.telvador.news.bean.event.UserEvent;
 import com.telrano.telvador.news.http.HttpCallback;
