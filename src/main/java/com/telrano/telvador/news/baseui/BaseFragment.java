@@ -1,0 +1,40 @@
+package com.telrano.telvador.news.baseui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.telrano.telvador.news.http.HttpClient;
+import com.telrano.telvador.news.utils.DBHelper;
+import com.telrano.telvador.news.utils.SPUtil;
+
+/**
+ * 新闻Fragment的基类：activity在onAttach后可用，其余在onCreate后可用；fm管理子Fragment
+ */
+public class BaseFragment extends Fragment {
+    protected Activity activity;
+    protected HttpClient httpClient;
+    protected SPUtil spu;
+    protected DBHelper dbHelper;
+    protected ImageLoader mImageLoader;
+    protected FragmentManager fm;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        httpClient = HttpClient.shareInstent();
+        spu = SPUtil.getInstance();
+        dbHelper = DBHelper.getInstance(activity);
+        mImageLoader = ImageLoader.getInstance();
+        fm = getChildFragmentManager();
+    }
+}
