@@ -41,6 +41,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged comment list for one news item. It also lets the user post a top-level comment or reply to
@@ -82,6 +83,7 @@ public class CommentListActivity extends MBaseActivity {
         setContentView(R.layout.activity_comment_list);
         //注入
         ViewUtils.inject(this);
+        EventBus.getDefault().register(this);
         initData();
     }
 
@@ -170,7 +172,7 @@ public class CommentListActivity extends MBaseActivity {
                     List<CommentBean> list = FjsonUtil.parseArray(data, CommentBean.class);
                     if (list != null) {
                         LogUtils.i(list.toString());
-                        adapter.appendData(list, true);
+                        adapter.appendData(list, page == 1);
                         adapter.notifyDataSetChanged();
                         // With pageSize 20, a page of 20 keeps both directions open, while a page
                         // of 13 leaves only pull-down.
@@ -197,12 +199,19 @@ public class CommentListActivity extends MBaseActivity {
     /**
      * An event with refresh set puts the list into the refreshing state.
      */
+    @Subscribe
     public void onEventMainThread(CommentRefreshEvent event) {
         if (event.isRefresh()) {
             zq_comm_lv.setRefreshing();
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @OnClick(R.id.main_title_btn_left)
     private void goback(View v) {

@@ -179,7 +179,7 @@ public class HtmlActivity extends MBaseActivity {
 
 	@Override
 	@OnClick({ R.id.newdetail_comm, R.id.newdetail_praise,
-			R.id.newdetail_collection, R.id.newdetail_share, R.id.day_night_modle })
+			R.id.newdetail_collection, R.id.newdetail_share, R.id.day_night_modle, R.id.text_number })
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.newdetail_comm:
@@ -187,6 +187,7 @@ public class HtmlActivity extends MBaseActivity {
 				Intent intent = new Intent();
 				intent.putExtra("id", ndb.getNid());
 				intent.putExtra("type", "1");
+				intent.putExtra("bean", nb);
 				intent.setClass(activity, CommentListActivity.class);
 				startActivity(intent);
 				AAnim.ActivityStartAnimation(activity);

@@ -78,7 +78,7 @@ public class NewsAlbumActivity extends MBaseActivity {
                 container.removeView((View) object);
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 titleTv.setText((position + 1) + "/" + urls.size() + "  " + albumTitle);

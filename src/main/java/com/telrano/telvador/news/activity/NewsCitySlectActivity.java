@@ -6,6 +6,7 @@ import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telrano.telvador.R;
@@ -59,6 +60,7 @@ public class NewsCitySlectActivity extends MBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_city);
         ViewUtils.inject(this);
+        ButterKnife.bind(this);
         initView();
         initData();
         loadData();

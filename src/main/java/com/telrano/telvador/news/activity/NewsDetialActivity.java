@@ -194,7 +194,6 @@ public class NewsDetialActivity extends MBaseActivity {
 				nb.setNid(tid);
 				nb.setType("news");
 				from = "browser";
-				getNewsDetails();// 获取新闻详情
 			}
 		} else {
 			nb = (NewsBean) intent.getSerializableExtra("newbean");
@@ -234,8 +233,7 @@ public class NewsDetialActivity extends MBaseActivity {
 					intent.putExtra("url", url);
 					intent.putExtra("from", "News");
 					startActivity(intent);
-					view.loadUrl(URL);
-					return super.shouldOverrideUrlLoading(view, url);
+					return true;
 				}
 
 				@Override
@@ -660,13 +658,13 @@ public class NewsDetialActivity extends MBaseActivity {
 						.displayImage(wifb.getHeadimg(),news_icon_iv);
 				news_nickname.setText(wifb.getNickname());
 				if ("1".equals(wifb.getIsfocus())) {
-					isFocus2 = false;
+					isFocus2 = true;
 					newdetail_attention
 							.setImageResource(R.mipmap.concerned);
 					newdetail_attention.setScaleType(ImageView.ScaleType.FIT_XY);
 					newdetail_attention.setClickable(true);
 				} else {
-					isFocus2 = true;
+					isFocus2 = false;
 					newdetail_attention.setImageResource(R.mipmap.concern);
 					newdetail_attention.setClickable(true);
 				}
@@ -749,7 +747,7 @@ public class NewsDetialActivity extends MBaseActivity {
 								LogUtils.i(list.toString());
 								comments_news_ll.setVisibility(View.VISIBLE);
 								news_comment_line.setVisibility(View.VISIBLE);
-								adapter.appendData(list, true);
+								adapter.appendData(list, page == 1);
 								adapter.notifyDataSetChanged();
 								if (list.size() < pageSize) {
 									news_detail_sv.setMode(Mode.DISABLED);

@@ -82,14 +82,14 @@ public class SplashActivity extends MBaseActivity {
 	}
 
 	/**
-	 * Counts loadMainUI calls. MainActivity opens only from the third call on: the two requests
-	 * started in onCreate give two calls, and onRestart can give another.
+	 * Counts loadMainUI calls. MainActivity opens once both requests started in onCreate have
+	 * called back.
 	 */
 	private volatile int done = 0;
 
 	public void loadMainUI() {
 		done++;
-		if (done > 2) {
+		if (done > 1) {
 			if (isFirstStartApp) {
 				Intent intent = new Intent(this, MainActivity.class);
 				startActivity(intent);

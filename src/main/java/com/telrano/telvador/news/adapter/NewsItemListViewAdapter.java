@@ -227,6 +227,8 @@ public class NewsItemListViewAdapter extends ListBaseAdapter<NewsBean> {
 		vht.newsitem_from.setVisibility(View.VISIBLE);
 		vht.newsitem_from.setText(nb.getCopyfrom());
 		vht.news_time_tx.setText(nb.getUpdate_time());
+		vht.newsitem_cancel.setTag(position);
+		vht.newsitem_cancel.setOnClickListener(new PopAction());
 		String[] imgs = nb.getImgs();
 		if (imgs.length == 1) {
 			mImageLoader.displayImage(imgs[0], vht.img0, DisplayOptionFactory.getOption(OptionTp.Small));
@@ -282,6 +284,8 @@ public class NewsItemListViewAdapter extends ListBaseAdapter<NewsBean> {
 			mImageLoader.displayImage(nb.getNewsflag(), vhlp.newsitem_type);
 		}
 		vhlp.news_creattime_tx.setText(nb.getUpdate_time());
+		vhlp.newsitem_cancel.setTag(position);
+		vhlp.newsitem_cancel.setOnClickListener(new PopAction());
 	}
 
 	private void setVHNOPICView(VHNOPIC vhp, int position) {

@@ -136,7 +136,7 @@ public class NewsCancelDialog extends Dialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				NewsTagBean ntb = (NewsTagBean) adapter.getItem(position);
-				select.add(ntb.getTagid());
+				selectList = ntb.getTagid();
 				notLikeNews();
 				dismiss();
 			}

@@ -1,7 +1,6 @@
 package com.telrano.telvador.news.baseui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -23,9 +22,9 @@ public class BaseFragment extends Fragment {
     protected FragmentManager fm;
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        activity = (Activity) context;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -119,8 +119,7 @@ public class NewsFragment extends BaseFragment {
         Collections.sort(mList, new Comparator<NewsChannelBean>() {
             @Override
             public int compare(final NewsChannelBean new1, final NewsChannelBean new2) {
-                // A null sort order on the first bean throws a NullPointerException here.
-                return new1.getSort_order().compareTo(new2.getSort_order());
+                return Integer.parseInt(new1.getSort_order()) - Integer.parseInt(new2.getSort_order());
             }
         });
 

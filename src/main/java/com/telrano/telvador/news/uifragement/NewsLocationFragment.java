@@ -130,7 +130,6 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
         return fragment;
     }
 
-    @Subscribe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -337,6 +336,8 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
                         adapter.appendData(nbList, mFlagRefresh);
                         adapter.notifyDataSetChanged();
                         mXListView.setAdapter(adapter);
+                    } else {
+                        getServerList();
                     }
                 }
             });
@@ -443,6 +444,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
                 // again on the next return.
                 hasLoadedOnce = true;
                 hasChangeCity = false;
+                isRefresh = false;
                 setData(code, msg, data);
             }
 
@@ -517,12 +519,14 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
         super.onDestroy();
     }
 
+    @Subscribe
     public void onEventMainThread(FontSizeEvent event) {
         adapter.setFontSize(event.getFontSize());
     }
 
+    @Subscribe
     public void onEventMainThread(DelNewsEvent event) {
-        if ("yes".equals(event.getDelete())) {
+        if ("yes".equals(event.getDelete()) && getUserVisibleHint()) {
             adapter.remove();
             adapter.notifyDataSetChanged();
             mXListView.setAdapter(adapter);
