@@ -20,7 +20,9 @@ for lib in "$android"/libs/*.aar "$android"/libs/*.apklib; do
       find "$dir/src" -name IcsLinearLayout.java -exec sed -i 's/hasDividerBeforeChildAt/icsHasDividerBeforeChildAt/g' {} +
     fi
   fi
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+  # an apklib's libs/ holds an old support-v4 jar, which would overwrite the support library 28
+  jars=(); case $lib in *.aar) jars=("$dir"/classes.jar "$dir"/libs/*.jar) ;; esac
+  for jar in "${jars[@]}"; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
   done
   if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi

@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.telrano.telvador.widget.alertview.AlertView;
+import com.telrano.telvador.widget.alertview.OnItemClickListener;
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.App;
 import com.telrano.telvador.config.GlobalConstant;

@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.telrano.telvador.widget.alertview.AlertView;
+import com.telrano.telvador.widget.alertview.OnItemClickListener;
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.App;
 import com.telrano.telvador.config.GlobalConstant;
