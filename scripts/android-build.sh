@@ -21,6 +21,8 @@ for lib in "$android"/libs/*.aar "$android"/libs/*.apklib; do
     fi
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    # the apklib's old android-support-v4.jar would replace support library 28's classes
+    case $jar in */android-support-v4.jar) continue ;; esac
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
   done
   if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
