@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
 import com.telrano.telvador.model.repo.opinion.OpinionItemBean;
@@ -404,8 +405,9 @@ public class PageCtrl {
      *
      * @param context
      */
-    public static void start2PaySucessActivity(Context context) {
+    public static void start2PaySucessActivity(Context context, MagazineOrderBean magazineOrderBean) {
         Intent intent = new Intent(context, PaySucessActivity.class);
+        intent.putExtra("MagazineOrderBean", magazineOrderBean);
         context.startActivity(intent);
     }
 
@@ -486,7 +488,8 @@ public class PageCtrl {
         intent.addCategory("android.intent.category.DEFAULT");
         // NEW_TASK lets this start from a non-Activity context, such as the application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/pdf");
         context.startActivity(intent);
     }

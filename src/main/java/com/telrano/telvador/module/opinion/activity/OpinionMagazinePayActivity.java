@@ -1,6 +1,8 @@
 package com.telrano.telvador.module.opinion.activity;
 
+import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -10,11 +12,15 @@ import butterknife.Bind;
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.ToolBarActivity;
 import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
+import com.telrano.telvador.utils.PageCtrl;
+
+import pay.PayService;
 
 /**
  * 付款界面
  */
-public class OpinionMagazinePayActivity extends ToolBarActivity {
+public class OpinionMagazinePayActivity extends ToolBarActivity implements View.OnClickListener,
+        CompoundButton.OnCheckedChangeListener {
 
     @Bind(R.id.tv_order_name)
     TextView tvOrderName;
@@ -55,7 +61,9 @@ public class OpinionMagazinePayActivity extends ToolBarActivity {
 
     @Override
     public void initView() {
-
+        cbZhifubao.setOnCheckedChangeListener(this);
+        cbWeixin.setOnCheckedChangeListener(this);
+        btnSurePay.setOnClickListener(this);
     }
 
     @Override
@@ -72,6 +80,37 @@ public class OpinionMagazinePayActivity extends ToolBarActivity {
      * 更新视图
      */
     private void updateUI() {
+        tvOrderName.setText("电子杂志(政法舆情)  共" + magazineOrderBean.quantity + "份");
+        tvOrderMoney.setText("￥" + magazineOrderBean.money);
+        tvPayMoney.setText("实付：￥" + magazineOrderBean.money);
+    }
+
+    /**
+     * 支付宝、微信只能选一种
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            (buttonView == cbZhifubao ? cbWeixin : cbZhifubao).setChecked(false);
+        }
+    }
+
+    /**
+     * 用选中的方式支付(1000 微信，1001 支付宝)，再进入支付成功或失败页面
+     */
+    @Override
+    public void onClick(View v) {
+        PayService.pay(cbWeixin.isChecked() ? "1000" : "1001", magazineOrderBean.orderId, magazineOrderBean.money,
+                new PayService.Callback() {
+                    @Override
+                    public void onResult(boolean paid) {
+                        if (paid) {
+                            PageCtrl.start2PaySucessActivity(OpinionMagazinePayActivity.this, magazineOrderBean);
+                        } else {
+                            PageCtrl.start2PayFailActivity(OpinionMagazinePayActivity.this);
+                        }
+                    }
+                });
     }
 
 

@@ -143,7 +143,7 @@ public class OpinionReportSearchActivity extends ToolBarActivity implements View
 		// Future dates cannot be chosen.
 		builder.setMaxMillseconds(System.currentTimeMillis());
 		builder.setType(Type.YEAR_MONTH_DAY);
-		builder.setTitleStringId(getResources().getString(R.string.begin_time));
+		builder.setTitleStringId(getResources().getString(isStart ? R.string.begin_time : R.string.end_time));
 		builder.setCallBack(new OnDateSetListener()
 		{
 			@Override

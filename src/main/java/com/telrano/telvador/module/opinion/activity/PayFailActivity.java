@@ -7,6 +7,7 @@ import butterknife.Bind;
 
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.ToolBarActivity;
+import com.telrano.telvador.utils.PageCtrl;
 
 /**
  * Screen shown after a failed payment. Both buttons share this activity as their click listener,
@@ -44,6 +45,14 @@ public class PayFailActivity extends ToolBarActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_repay:
+                // 回到支付页面重新选择支付方式
+                finish();
+                break;
+            case R.id.btn_cancel_pay:
+                // 订单留待支付，回到舆情首页
+                PageCtrl.start2MainActivity(this, 1);
+                break;
             default:
                 break;
         }

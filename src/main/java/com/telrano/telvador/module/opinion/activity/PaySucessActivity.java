@@ -7,6 +7,8 @@ import butterknife.Bind;
 
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.ToolBarActivity;
+import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
+import com.telrano.telvador.utils.PageCtrl;
 
 /**
  * Screen shown after a successful payment. Both buttons share this activity as their click
@@ -43,6 +45,13 @@ public class PaySucessActivity extends ToolBarActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_immediately_open:
+                MagazineOrderBean magazineOrderBean = (MagazineOrderBean) getIntent().getSerializableExtra("MagazineOrderBean");
+                PageCtrl.start2OrderOpenAccount(this, Long.valueOf(magazineOrderBean.orderId), Integer.valueOf(magazineOrderBean.quantity));
+                break;
+            case R.id.btn_later_on:
+                PageCtrl.start2MainActivity(this, 1);
+                break;
             default:
                 break;
         }
