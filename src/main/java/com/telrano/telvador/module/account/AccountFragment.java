@@ -67,7 +67,7 @@ public class AccountFragment extends BaseFragment {
             mNicknameText.setText(DefaultUserUtils.getDefaultUser().getNickname());
         } else {
             // Passing null clears an avatar left over from a previous login.
-            mHeadImage.setImageURI(null);
+            mHeadImage.setImageURI((Uri) null);
             mNicknameText.setText("请登录/注册");
         }
     }
