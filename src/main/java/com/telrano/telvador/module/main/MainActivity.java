@@ -14,6 +14,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.telrano.telvador.R;
+import com.telrano.telvador.app.App;
 import com.telrano.telvador.app.BaseApplication;
 import com.telrano.telvador.app.ToolBarActivity;
 import com.telrano.telvador.location.LocationService;
@@ -44,6 +45,7 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        App.isStartApp = true;
         // 定位初始化
         locationService = ((BaseApplication) getApplication()).locationService;
         // The listener and options are set before start(), so results are delivered to mListener
@@ -134,6 +136,9 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
         index = getIntent().getIntExtra("indexFragment", 0);
         bottomNavigationBar.clearAll();
         initBottomNavigationBar(index);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) ft.remove(fragment);
+        ft.commitAllowingStateLoss();
         fragments.clear();
         initData();
     }

@@ -1,0 +1,70 @@
+package com.telrano.telvador.location;
+
+import android.content.Context;
+
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
+/**
+ * The app's one location client (created by BaseApplication): listeners and options are set on
+ * it, then start() asks for a location.
+ */
+public class LocationService {
+    private LocationClient client;
+    private LocationClientOption mOption;
+    private final Object objLock = new Object();
+
+    public LocationService(Context locationContext) {
+        synchronized (objLock) {
+            if (client == null) {
+                client = new LocationClient(locationContext);
+                client.setLocOption(getDefaultLocationClientOption());
+            }
+        }
+    }
+
+    public boolean registerListener(BDLocationListener listener) {
+        if (listener != null) {
+            client.registerLocationListener(listener);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A started client is stopped first, so the new options apply from the next start().
+     */
+    public boolean setLocationOption(LocationClientOption option) {
+        if (option != null) {
+            if (client.isStarted()) {
+                client.stop();
+            }
+            client.setLocOption(option);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * High accuracy, Baidu coordinates, one single request, with the address (province).
+     */
+    public LocationClientOption getDefaultLocationClientOption() {
+        if (mOption == null) {
+            mOption = new LocationClientOption();
+            mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+            mOption.setCoorType("bd09ll");
+            mOption.setScanSpan(0);
+            mOption.setIsNeedAddress(true);
+        }
+        return mOption;
+    }
+
+    public void start() {
+        synchronized (objLock) {
+            if (client != null && !client.isStarted()) {
+                client.start();
+            }
+        }
+    }
+}
