@@ -6,12 +6,14 @@ import com.telrano.telvador.app.App;
 /**
  * The application every Robolectric test runs (robolectric.properties names it): the app's own
  * App, started as on a device. Robolectric starts a new application for each test while the
- * image loader stays set up from the one before, so that is released first.
+ * image loader stays set up from the one before, so that is released first. Fresco's SoLoader
+ * needs the native library folder that Robolectric leaves unset.
  */
 public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
