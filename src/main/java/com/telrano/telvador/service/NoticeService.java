@@ -53,9 +53,9 @@ public class NoticeService extends Service {
             mNoticeThread.start();
         }
         Intent intentbr = new Intent(this, AlarmReceiver.class);
-        // Request code 0 and flags 0 give the same PendingIntent on every start, so each set()
-        // replaces the pending alarm instead of adding another.
-        PendingIntent pi = PendingIntent.getBroadcast(this, 0, intentbr, 0);
+        // Request code 0 and the same flags give the same PendingIntent on every start, so each
+        // set() replaces the pending alarm instead of adding another.
+        PendingIntent pi = PendingIntent.getBroadcast(this, 0, intentbr, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         // ELAPSED_REALTIME_WAKEUP counts time since boot, including sleep, and wakes the device.
         // set() fires once; nothing here repeats it.

@@ -1,0 +1,30 @@
+package com.telrano.telvador;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * For tests: the app's requests answer on other threads and post their results to the main
+ * looper, and its screens wait with delayed posts. until() lets the main looper's clock run, 100
+ * ms a step, until the condition holds (at most 10 s of real time).
+ */
+public final class Await {
+
+    private Await() {
+    }
+
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+}
