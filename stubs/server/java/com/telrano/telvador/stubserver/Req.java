@@ -90,7 +90,7 @@ final class Req {
 
     long l(String k) {
         try {
-            return (long) Double.parseDouble(s(k));
+            return s(k).matches("-?\\d+") ? Long.parseLong(s(k)) : (long) Double.parseDouble(s(k));
         } catch (NumberFormatException e) {
             return 0;
         }
