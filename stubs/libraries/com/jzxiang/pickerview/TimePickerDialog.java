@@ -44,7 +44,13 @@ public class TimePickerDialog extends DialogFragment {
                 }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         DatePicker picker = dialog.getDatePicker();
         if (builder.minMillseconds > 0) {
-            picker.setMinDate(builder.minMillseconds);
+            // the picker's calendar holds whole days: a minimum later in today than midnight
+            // would lie after today itself and fail (the callback still gets it clamped)
+            Calendar min = Calendar.getInstance();
+            min.setTimeInMillis(builder.minMillseconds);
+            min.set(min.get(Calendar.YEAR), min.get(Calendar.MONTH), min.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            min.set(Calendar.MILLISECOND, 0);
+            picker.setMinDate(min.getTimeInMillis());
         }
         if (builder.maxMillseconds > 0) {
             picker.setMaxDate(builder.maxMillseconds);
