@@ -66,7 +66,7 @@ public class LawyerServicesFragment extends BaseFragment {
         mFragments.add(LawyerQuestionListFragment.newInstance(1000));
         mFragments.add(LawyerQuestionListFragment.newInstance(1001));
         mFragments.add(LawyerQuestionListFragment.newInstance(1002));
-        FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), mFragments);
+        FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getChildFragmentManager(), mFragments);
         mViewPager.setAdapter(adapter);
         // With three pages, a limit of 3 keeps every list alive, so switching tabs never rebuilds
         // one.

@@ -186,8 +186,8 @@ public class UserSearchActivity extends ToolBarActivity implements BaseQuickAdap
 
     private void updateUI(UserListEntity userListEntity) {
         // Data is added, never replaced, so the list grows page by page.
-        userServicesAdapter.addData(userListEntity.contents);
-        userServicesAdapter.notifyDataSetChanged();
+        // Each page also ends the load-more it answers; a page shorter than 10 is the last one.
+        userServicesAdapter.notifyDataChangedAfterLoadMore(userListEntity.contents, userListEntity.contents.size() >= 10);
     }
 
 

@@ -158,7 +158,7 @@ public class LawyerQuestionListFragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         // A network or parse error ends this request with a toast only. The list
                         // is left as it was.
-                        ToastUtils.showL(getActivity().getApplicationContext(), "电子杂志订单列表加载失败");
+                        ToastUtils.showL(getActivity().getApplicationContext(), "问题列表加载失败");
                     }
                 });
     }
