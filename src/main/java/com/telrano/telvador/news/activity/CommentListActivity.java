@@ -284,6 +284,7 @@ public class CommentListActivity extends MBaseActivity {
                     // CommentRefreshEvent lets other screens that listen for it refresh their
                     // comments too.
                     EventBus.getDefault().post(event);
+                    page = 1;
                     getCommentsFromServer(id);
                     mInputWindow.dismiss();
                 } else {

@@ -25,16 +25,18 @@ public class PopupInputWindow {
     private TextView mInputTextView;
     private PopupWindow mPopWindow = null;
     private Context mContext = null;
+    private OnInputListener mListener;
 
     public PopupInputWindow(Context context) {
         this.mContext = context;
     }
 
     /**
-     * Only the first call inflates the layout and binds the submit click. That click keeps the
-     * listener from the first call, so a different listener passed later is never notified.
+     * Only the first call inflates the layout and binds the submit click. The click notifies the
+     * listener of the latest call.
      */
     public void showPopup(View parent, final OnInputListener listener) {
+        mListener = listener;
         if (mPopWindow == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View contentView = layoutInflater.inflate(R.layout.popwindow_input, null);
@@ -49,8 +51,8 @@ public class PopupInputWindow {
                     if (StringUtils.isEmpty(str)) {
                         TUtils.toast("输入内容不能为空");
                     } else {
-                        if (listener != null) {
-                            listener.inputString(str);
+                        if (mListener != null) {
+                            mListener.inputString(str);
                         }
                     }
                 }
