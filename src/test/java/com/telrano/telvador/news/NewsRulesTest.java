@@ -1,0 +1,171 @@
+package com.telrano.telvador.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.telvador.logic.user.dbtask.ChannelListDbTask;
+
+import com.alibaba.fastjson.JSON;
+import com.telrano.telvador.Await;
+import com.telrano.telvador.R;
+import com.telrano.telvador.news.activity.NewsCitySlectActivity;
+import com.telrano.telvador.news.activity.OrderEditctivity;
+import com.telrano.telvador.news.basedialog.NewsCancelDialog;
+import com.telrano.telvador.news.bean.NewsChannelBean;
+import com.telrano.telvador.news.bean.event.ChannelSortedList;
+import com.telrano.telvador.news.bean.event.DelNewsEvent;
+import com.telrano.telvador.news.utils.DeviceUtils;
+import com.telrano.telvador.news.widget.SideBar;
+import com.telrano.telvador.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Rules the news jobs rest on: channel management's fixed first channel, removal and drag order;
+ * the city picker's pinyin order and letter index; the "not interested" dialog's own button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsRulesTest {
+    private final List<Object> events = new ArrayList<>();
+    private String server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.startForTests();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(ChannelSortedList e) {
+        events.add(e);
+    }
+
+    @Subscribe
+    public void onEvent(DelNewsEvent e) {
+        events.add(e);
+    }
+
+    static List<String> names(List<NewsChannelBean> l) {
+        List<String> out = new ArrayList<>();
+        for (NewsChannelBean b : l) out.add(b.getCnname());
+        return out;
+    }
+
+    static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    static void size(View v, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+    }
+
+    @Test
+    public void channelManagementKeepsTheFirstChannelAndKeepsRemovalsAndTheDraggedOrder() {
+        ChannelListDbTask store = new ChannelListDbTask(RuntimeEnvironment.getApplication());
+        List<NewsChannelBean> list = new ArrayList<>();
+        String[] tids = {"0", "1001", "1002", "93"}, cnnames = {"推荐", "要闻", "法治", "社会"};
+        for (int i = 0; i < tids.length; i++) {
+            NewsChannelBean b = new NewsChannelBean();
+            b.setTid(tids[i]);
+            b.setCnname(cnnames[i]);
+            b.setSort_order(String.valueOf(i));
+            list.add(b);
+        }
+        store.saveList(list, "recommend");
+        for (NewsChannelBean b : store.findList("recommend")) store.addChoice(b);
+
+        ActivityController<OrderEditctivity> c = Robolectric.buildActivity(OrderEditctivity.class).setup();
+        GridView chosen = c.get().findViewById(R.id.choise_sv);
+        GridView unchosen = c.get().findViewById(R.id.nochoise_sv);
+        shadowOf(chosen).performItemClick(0);
+        assertEquals(4, chosen.getAdapter().getCount());
+        shadowOf(chosen).performItemClick(1);
+        assertEquals(3, chosen.getAdapter().getCount());
+        assertEquals(1, unchosen.getAdapter().getCount());
+
+        size(chosen, 400, 400);
+        View from = chosen.getChildAt(2), to = chosen.getChildAt(1);
+        chosen.getOnItemLongClickListener().onItemLongClick(chosen, from, 2, 2);
+        chosen.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, to.getLeft() + 5, to.getTop() + 5));
+        chosen.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, to.getLeft() + 5, to.getTop() + 5));
+        c.pause().stop().destroy();
+
+        assertEquals(List.of("推荐", "社会", "法治"), names(store.findChoiceList()));
+        assertFalse(store.isChoice("1001"));
+        assertEquals(List.of("推荐", "社会", "法治"), names(((ChannelSortedList) events.get(0)).getSaveTitleList()));
+    }
+
+    @Test
+    public void cityPickerShowsTheCurrentCityFirstThenCitiesByPinyinAndALetterJumpsToItsCities() throws Exception {
+        NewsCitySlectActivity a = Robolectric.buildActivity(NewsCitySlectActivity.class,
+                new android.content.Intent().putExtra("city", "深圳")).setup().get();
+        RecyclerView rv = a.findViewById(R.id.contact_member);
+        Await.until(() -> rv.getAdapter().getItemCount() > 1);
+        List<String> rows = new ArrayList<>();
+        size(rv, 480, 4000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            rows.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.city_name_tv)).getText().toString());
+        assertEquals(List.of("深圳", "北京市", "广州市", "上海市", "深圳市"), rows);
+
+        size(rv, 480, 60);
+        SideBar bar = a.findViewById(R.id.contact_sidebar);
+        bar.layout(0, 0, 40, 40 * SideBar.b.length);
+        int s = List.of(SideBar.b).indexOf("S");
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 40 * s + 20));
+        size(rv, 480, 60);
+        assertEquals(3, ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void notInterestedButtonDislikesTheItemAloneAndRemovesIt() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsCancelDialog d = new NewsCancelDialog(a, R.style.canceldialog, 0, 0, "13");
+        d.show();
+        GridView tags = d.findViewById(R.id.news_cancel_gridview);
+        Await.until(() -> tags.getAdapter().getCount() > 0);
+        d.findViewById(R.id.dialog_cancel).performClick();
+        Await.until(() -> !events.isEmpty());
+        assertEquals("yes", ((DelNewsEvent) events.get(0)).getDelete());
+        assertFalse(d.isShowing());
+
+        FormBody body = new FormBody.Builder().add("tid", "1002").add("Page", "1").add("PageSize", "20")
+                .add("device", DeviceUtils.getDeviceId(a)).build();
+        Request req = new Request.Builder().url(server + "/fz_jhxt/api.php?s=/News/getNewsListCache").post(body).build();
+        String page = new OkHttpClient().newCall(req).execute().body().string();
+        assertFalse(page.contains("刑辩律师的一天"));
+        assertTrue(page.contains("律师谈合同风险防范"));
+    }
+}
