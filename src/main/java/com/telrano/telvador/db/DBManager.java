@@ -31,6 +31,9 @@ public class DBManager {
     public static synchronized DBManager getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (mInstance == null || mInstance.mContext != appContext) {
+            if (mInstance != null) {
+                mInstance.mDaoSession.getDatabase().close();
+            }
             mInstance = new DBManager(appContext);
         }
         return mInstance;
