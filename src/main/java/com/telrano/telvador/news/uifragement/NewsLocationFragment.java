@@ -540,6 +540,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
     public void onEventMainThread(CityEvent cityEvent) {
         LogUtils.e("onEventMainThread");
         hasChangeCity = true;
+        newsListDbTask.deleteList(channelbean.getTid(), null);
     }
 
     private void addBrowse(String nid, String type, String tid) {
