@@ -246,7 +246,7 @@ final class ApiHandlers {
             case "yuqing/report/week/weekList.json":
                 return page(reports(r.i("commodityId"), r.i("commodityId")), this::report, r);
             case "yuqing/report/week/search.json": {
-                List<JsonObject> l = r.i("commodityId") > 0 ? reports(r.i("commodityId"), r.i("commodityId")) : reports(2003, 2007);
+                List<JsonObject> l = r.i("commodityId") > 0 ? reports(r.i("commodityId"), r.i("commodityId")) : reports(2003, 2003);
                 l.removeIf(x -> s(x, "publishTime").compareTo(r.s("beginTime")) < 0 || s(x, "publishTime").compareTo(r.s("endTime")) > 0);
                 return page(l, this::report, r);
             }

@@ -123,6 +123,8 @@ public class OpinionReportSearchActivity extends ToolBarActivity implements View
 		// The fragment reads the dates from the "begin_time" and "end_time" keys.
 		bundle.putString("begin_time",TimeUtils.formatDateToYearMonthDay(startTime));
 		bundle.putString("end_time",TimeUtils.formatDateToYearMonthDay(endTime));
+		// Only the weekly list (2003) opens this search; its reports keep that commodity.
+		bundle.putLong("commodityId", 2003);
 		fragment.setArguments(bundle);
 		ft.add(R.id.rl_content, fragment);
 		// Unlike commit(), this allows committing after state is saved, at the cost of possibly
