@@ -3,8 +3,13 @@ package com.telrano.telvador.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,16 +17,25 @@ import android.widget.TextView;
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.db.DBManager;
-import com.telrano.telvador.model.entities.UserBean;
+import com.telrano.telvador.module.account.activity.AboutActivity;
 import com.telrano.telvador.module.account.activity.FeedbackActivity;
 import com.telrano.telvador.module.account.activity.ForgetActivity;
+import com.telrano.telvador.module.account.activity.LoginActivity;
+import com.telrano.telvador.module.account.activity.NoticeActivity;
+import com.telrano.telvador.module.account.activity.RegisterActivity;
 import com.telrano.telvador.module.account.activity.SetActivity;
 import com.telrano.telvador.module.account.activity.UpdateCipherActivity;
+import com.telrano.telvador.module.account.activity.UserDetailActivity;
+import com.telrano.telvador.module.main.MainActivity;
 import com.telrano.telvador.stubserver.StubServer;
 import com.telrano.telvador.utils.CollectionUtils;
 import com.telrano.telvador.utils.DefaultUserUtils;
+import com.telrano.telvador.utils.SPUtil;
 
-import java.util.Map;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,16 +46,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The account screens reached from the account tab and the account details (C8, C10, C12, C13). */
+/** The account screens: login, registration, password, details, logout, settings, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
 
     /** The server's seeded phone user (password 123456), logged in on this device. */
     @Before
     public void loggedInAsTheSeededUser() {
         StubServer.startForTests();
-        DBManager.getInstance(RuntimeEnvironment.getApplication()).insertUser(new UserBean(1, "", "13800000001",
-                "张三", "", "", 1, "", "{3000=2, 3001=0, 2000=1, 2001=1, 2002=1, 2003=1}"));
+        Fixture.seededUser();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -52,17 +67,121 @@ public class AccountScreensTest {
         Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The activity the app starts next, once it has started one. */
+    private Intent nextActivity() throws Exception {
+        final Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void accountTabShowsTheUserAndOpensItsEntries() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ViewGroup tabs = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        Fixture.click(tabs.getChildAt(3));
+        assertEquals("张三", ((TextView) main.findViewById(R.id.text_nickname)).getText().toString());
+        Fixture.click(main.findViewById(R.id.layout_notice));
+        assertEquals(NoticeActivity.class.getName(), nextActivity().getComponent().getClassName());
+        Fixture.click(main.findViewById(R.id.text_nickname));
+        assertEquals(UserDetailActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneLoginStoresTheUserAndReturnsToTheAskingTab() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("indexFragment", 3)).setup().get();
+        assertFalse(activity.findViewById(R.id.button_login).isEnabled());
+        type(activity, R.id.text_phone, "13800000002");
+        type(activity, R.id.text_passwd, "123456");
+        Fixture.click(activity.findViewById(R.id.button_login));
+        Intent main = nextActivity();
+        assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
+        assertEquals(3, main.getIntExtra("indexFragment", 0));
+        assertEquals(2, DefaultUserUtils.getUserId());
+        assertEquals("110101001", DefaultUserUtils.getDefaultUser().getLawyer());
+    }
+
+    @Test
+    public void registrationByPhoneChecksTheSmsCode() throws Exception {
+        final RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
+        String phone = Fixture.newPhone();
+        type(activity, R.id.text_phone, phone);
+        Fixture.click(activity.findViewById(R.id.button_checkcode));
+        Await.until(() -> ReflectionHelpers.getField(activity, "mCheckcode") != null);
+        assertFalse(activity.findViewById(R.id.button_checkcode).isEnabled());
+        type(activity, R.id.text_passwd, "123456");
+        type(activity, R.id.text_checkcode, "000000".equals(ReflectionHelpers.getField(activity, "mCheckcode")) ? "111111" : "000000");
+        Fixture.click(activity.findViewById(R.id.button_register));
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.text_checkcode, ReflectionHelpers.<String>getField(activity, "mCheckcode"));
+        Fixture.click(activity.findViewById(R.id.button_register));
+        Await.until(activity::isFinishing);
+        assertEquals(phone, DefaultUserUtils.getMobilePhone());
+    }
+
+    @Test
+    public void detailsChangeTheAvatarAndTheNickname() throws Exception {
+        Fixture.phoneUser();
+        UserDetailActivity activity = Robolectric.setupActivity(UserDetailActivity.class);
+        Fixture.click(activity.findViewById(R.id.layout_head));
+        Fixture.tap(activity, "从相册选择");
+        Intent picker = nextActivity();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        Await.until(() -> DefaultUserUtils.getDefaultUser().getHeadpath().contains("/img/head-"));
+
+        Fixture.click(activity.findViewById(R.id.layout_nickname));
+        type(activity, R.id.text_input, "新昵称");
+        Fixture.tap(activity, "确定");
+        Await.until(() -> "新昵称".equals(DefaultUserUtils.getDefaultUser().getNickname()));
+        assertEquals("新昵称", ((TextView) activity.findViewById(R.id.text_nickname)).getText().toString());
+    }
+
+    @Test
+    public void logoutClearsTheUserAndRegistersTheDeviceAgain() throws Exception {
+        long phoneUserId = Fixture.phoneUser().getUserId();
+        DBManager.getInstance(app).insertNotice(new com.telrano.telvador.model.entities.NoticeBean(1, "日报", 2001, 1, "2026-01-02", false));
+        UserDetailActivity activity = Robolectric.setupActivity(UserDetailActivity.class);
+        Fixture.click(activity.findViewById(R.id.button_exit));
+        Fixture.tap(activity, "确定");
+        Intent main = nextActivity();
+        assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
+        assertFalse(DefaultUserUtils.isLogin());
+        assertTrue(DefaultUserUtils.getUserId() != phoneUserId);
+        assertTrue(DBManager.getInstance(app).queryNoticeList(new String[]{"2001"}).isEmpty());
+        assertFalse((Boolean) SPUtil.get(app, "first_time_launch", true));
+    }
+
+    @Test
+    public void aboutShowsAndClearsTheCache() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page.html"))) {
+            out.write(new byte[4096]);
+        }
+        AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
+        TextView size = activity.findViewById(R.id.text_count_cache);
+        assertEquals("4.00KB", size.getText().toString());
+        Fixture.click(activity.findViewById(R.id.layout_clear_cache));
+        assertEquals("0K", size.getText().toString());
+        Fixture.click(activity.findViewById(R.id.text_user_agreement));
+        assertEquals("com.telrano.telvador.module.account.activity.UserAgreementActivity",
+                nextActivity().getComponent().getClassName());
+    }
+
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         final ForgetActivity activity = Robolectric.setupActivity(ForgetActivity.class);
         assertFalse(activity.findViewById(R.id.button_confirm).isEnabled());
         type(activity, R.id.text_phone, "13800000001");
-        activity.findViewById(R.id.button_checkcode).performClick();
+        Fixture.click(activity.findViewById(R.id.button_checkcode));
         Await.until(() -> ReflectionHelpers.getField(activity, "mCheckcode") != null);
         type(activity, R.id.text_checkcode, ReflectionHelpers.<String>getField(activity, "mCheckcode"));
         type(activity, R.id.text_new_passwd, "123456");
         type(activity, R.id.text_new_passwd_again, "123456");
-        activity.findViewById(R.id.button_confirm).performClick();
+        Fixture.click(activity.findViewById(R.id.button_confirm));
         waitForToast("密码重置成功");
         Await.until(activity::isFinishing);
     }
@@ -73,10 +192,10 @@ public class AccountScreensTest {
         type(activity, R.id.text_original_passwd, "654321");
         type(activity, R.id.text_new_passwd, "123456");
         type(activity, R.id.text_new_passwd_again, "123456");
-        activity.findViewById(R.id.button_confirm).performClick();
+        Fixture.click(activity.findViewById(R.id.button_confirm));
         waitForToast("原密码错误");
         type(activity, R.id.text_original_passwd, "123456");
-        activity.findViewById(R.id.button_confirm).performClick();
+        Fixture.click(activity.findViewById(R.id.button_confirm));
         waitForToast("修改成功");
         Await.until(activity::isFinishing);
     }
@@ -87,10 +206,10 @@ public class AccountScreensTest {
         assertEquals("中号", ((TextView) activity.findViewById(R.id.text_font)).getText().toString());
         CheckBox news = activity.findViewById(R.id.checkbox_news);
         assertTrue(news.isChecked());
-        activity.findViewById(R.id.layout_news).performClick();
+        Fixture.click(activity.findViewById(R.id.layout_news));
         Await.until(() -> CollectionUtils.convertStringToMap(
                 DefaultUserUtils.getDefaultUser().getConfigList()).get(2003) == 0);
-        activity.findViewById(R.id.layout_news).performClick();
+        Fixture.click(activity.findViewById(R.id.layout_news));
         Await.until(() -> CollectionUtils.convertStringToMap(
                 DefaultUserUtils.getDefaultUser().getConfigList()).get(2003) == 1);
     }
@@ -101,7 +220,7 @@ public class AccountScreensTest {
         assertFalse(activity.findViewById(R.id.button_submit).isEnabled());
         type(activity, R.id.text_contents, "希望增加夜间模式");
         type(activity, R.id.text_linkphone, "13800000001");
-        activity.findViewById(R.id.button_submit).performClick();
+        Fixture.click(activity.findViewById(R.id.button_submit));
         waitForToast("感谢您的反馈");
         Await.until(activity::isFinishing);
     }

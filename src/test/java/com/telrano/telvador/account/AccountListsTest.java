@@ -1,0 +1,137 @@
+package com.telrano.telvador.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.telrano.telvador.Await;
+import com.telrano.telvador.R;
+import com.telrano.telvador.broadcast.AlarmReceiver;
+import com.telrano.telvador.db.DBManager;
+import com.telrano.telvador.model.entities.NoticeBean;
+import com.telrano.telvador.module.account.activity.CollectionActivity;
+import com.telrano.telvador.module.account.activity.NoticeActivity;
+import com.telrano.telvador.module.account.activity.OrderActivity;
+import com.telrano.telvador.module.account.activity.OrderMagazineDetailActivity;
+import com.telrano.telvador.module.account.activity.OrderMagazineOpenAccount;
+import com.telrano.telvador.net.Factory;
+import com.telrano.telvador.service.NoticeService;
+import com.telrano.telvador.stubserver.StubServer;
+import com.telrano.telvador.utils.DefaultUserUtils;
+import com.telrano.telvador.utils.ParamUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account's lists: collections (C15), notices (C16, C17) and orders (C18). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountListsTest {
+
+    private static final String[] REPORT_NOTICES = {"2000", "2001", "2002", "2003", "2004", "2005", "2006", "2007"};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        StubServer.startForTests();
+    }
+
+    /** The activity the app starts next, once it has started one. */
+    private Intent nextActivity() throws Exception {
+        final Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void collect(String kind, long articleId) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("userId", DefaultUserUtils.getUserId());
+        param.put("articleId", articleId);
+        param.put("collectFlag", 1);
+        Factory.provideHttpService().opinionCollection(kind, ParamUtils.getRequestParam(param)).toBlocking().first();
+    }
+
+    @Test
+    public void collectionsListReadingsAndMagazineArticles() throws Exception {
+        Fixture.phoneUser();
+        collect("reading", 1);
+        collect("magazine", 102);
+        CollectionActivity activity = Robolectric.setupActivity(CollectionActivity.class);
+        Await.until(() -> Fixture.shows(activity, "网络舆情年度观察") && Fixture.shows(activity, "社区治理中的舆情应对"));
+        Fixture.tap(activity, "网络舆情年度观察");
+        Intent detail = nextActivity();
+        assertEquals("com.telrano.telvador.module.opinion.activity.OpinionDetailActivity", detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void noticesAreListedByKindAndATapMarksOneRead() throws Exception {
+        Fixture.seededUser();
+        DBManager db = DBManager.getInstance(app);
+        db.insertNotice(new NoticeBean(11, "舆情日报 12月1日", 2001, 5, "2026-12-01", false));
+        db.insertNotice(new NoticeBean(12, "监测预警", 3000, 6, "2026-12-02", false));
+        NoticeActivity activity = Robolectric.setupActivity(NoticeActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(Fixture.shows(activity, "监测预警"));
+        Fixture.tap(activity, "舆情日报 12月1日");
+        Intent daily = nextActivity();
+        assertEquals("com.telrano.telvador.module.opinion.activity.OpinionDailyDetailActivity", daily.getComponent().getClassName());
+        assertEquals(5, daily.getLongExtra("reportId", 0));
+        assertTrue(db.queryNoticeList(REPORT_NOTICES).get(0).getRead());
+    }
+
+    @Test
+    public void noticePollStoresTheUsersNoticesAndRepeatsThroughTheAlarm() throws Exception {
+        Fixture.seededUser();
+        final DBManager db = DBManager.getInstance(app);
+        Robolectric.buildService(NoticeService.class).create().startCommand(0, 1);
+        Await.until(() -> !db.queryNoticeList(REPORT_NOTICES).isEmpty());
+        List<NoticeBean> notices = db.queryNoticeList(REPORT_NOTICES);
+        assertFalse(notices.get(0).getRead());
+
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
+        new AlarmReceiver().onReceive(app, alarm);
+        assertEquals(NoticeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void ordersOpenTheirDetailWhereAPaidOneOpensAccounts() throws Exception {
+        Fixture.seededUser();
+        OrderActivity orders = Robolectric.setupActivity(OrderActivity.class);
+        Await.until(() -> Fixture.shows(orders, "2") && Fixture.shows(orders, "待支付"));
+        Fixture.tap(orders, "2");
+        Intent detailIntent = nextActivity();
+        assertEquals("com.telrano.telvador.module.account.activity.OrderReportDetailActivity",
+                detailIntent.getComponent().getClassName());
+        assertEquals(2, detailIntent.getLongExtra("order_id", 0));
+
+        OrderMagazineDetailActivity detail = Robolectric.buildActivity(OrderMagazineDetailActivity.class,
+                new Intent(app, OrderMagazineDetailActivity.class).putExtra("order_id", 1L)).setup().get();
+        TextView status = detail.findViewById(R.id.text_status);
+        Await.until(() -> status.getText().toString().startsWith("已支付"));
+        Fixture.click(detail.findViewById(R.id.button_open));
+        Intent open = nextActivity();
+        OrderMagazineOpenAccount openAccount = Robolectric.buildActivity(OrderMagazineOpenAccount.class, open).setup().get();
+        ((TextView) openAccount.findViewById(R.id.text_phone)).setText(Fixture.newPhone());
+        Fixture.click(openAccount.findViewById(R.id.button_submit));
+        Await.until(openAccount::isFinishing);
+        assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,102 @@
+package com.telrano.telvador.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telrano.telvador.db.DBManager;
+import com.telrano.telvador.model.entities.UserBean;
+import com.telrano.telvador.model.repo.user.UserContentsBean;
+import com.telrano.telvador.model.repo.user.UserRegisterEntity;
+import com.telrano.telvador.net.Factory;
+import com.telrano.telvador.utils.CollectionUtils;
+import com.telrano.telvador.utils.MD5Utils;
+import com.telrano.telvador.utils.ParamUtils;
+import com.telrano.telvador.utils.SPUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** For the account tests: users on the stand-in server, and taps on what a screen shows. */
+final class Fixture {
+
+    private Fixture() {
+    }
+
+    /** A phone number no other test has used. */
+    static String newPhone() {
+        return "139" + String.format("%08d", new Random().nextInt(100000000));
+    }
+
+    /** The server's seeded user 1 (13800000001, password 123456, with paid orders), logged in here. */
+    static void seededUser() {
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).insertUser(new UserBean(1, "", "13800000001",
+                "张三", "", "", 1, "", "{3000=2, 3001=0, 2000=1, 2001=1, 2002=1, 2003=1}"));
+    }
+
+    /** A new user registered by phone (password 123456) through the app's API, logged in here. */
+    static UserBean phoneUser() {
+        String phone = newPhone();
+        Map<String, Object> param = new HashMap<>();
+        param.put("userId", 0);
+        param.put("mobilephone", phone);
+        Factory.provideHttpService().messageSmsRegister(ParamUtils.getRequestParam(param)).toBlocking().first();
+        param = new HashMap<>();
+        param.put("userId", 0);
+        param.put("mobilephone", phone);
+        param.put("cipher", MD5Utils.encryptForMD5("123456"));
+        UserRegisterEntity entity = Factory.provideHttpService().userRegisterPhone(ParamUtils.getRequestParam(param))
+                .toBlocking().first();
+        UserContentsBean c = entity.contents;
+        UserBean user = new UserBean(c.userId, c.tokencode, c.mobilephone, c.nickname, c.headpath, c.lawyer,
+                c.statuscode, c.registerTime, CollectionUtils.convertListToMap(entity.configList).toString());
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "tokencode", c.tokencode);
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).deleteAllUser();
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).insertUser(user);
+        return user;
+    }
+
+    /** Taps the shown text (a button of a dialog, a list row): the view or the row holding it. */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** A click, then the main looper runs what it posted (ButterKnife takes one click per frame). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
