@@ -82,14 +82,17 @@ public class LaunchTest {
         assertEquals(user.getTokencode(), SPUtil.get(app, "tokencode", ""));
         assertFalse((Boolean) SPUtil.get(app, "first_time_launch", true));
         assertTrue(splash.isFinishing());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(4, tabs(activity).getChildCount());
+    }
 
+    @Test
+    public void mainScreenShowsItsFourTabsKeepsTheProvinceAndReselectsATab() throws Exception {
         System.setProperty("telvador.location.province", "浙江省");
         try {
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
-            BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation_bar);
-            ViewGroup tabs = bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-            assertEquals(4, tabs.getChildCount());
+            ViewGroup tabs = tabs(activity);
             Await.until(() -> "浙江省".equals(app.getSharedPreferences("serviceinfo", Context.MODE_PRIVATE).getString("province", "")));
             FragmentManager fm = activity.getSupportFragmentManager();
             assertTrue(fm.findFragmentById(R.id.layFrame) instanceof NewsFragment);
@@ -109,6 +112,12 @@ public class LaunchTest {
         } finally {
             System.clearProperty("telvador.location.province");
         }
+    }
+
+    /** The main screen's bottom tabs. */
+    private static ViewGroup tabs(MainActivity activity) {
+        BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation_bar);
+        return bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
     }
 
     /** The one tab fragment shown in the main screen's frame. */
