@@ -92,7 +92,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	}
 
 	private void initData() {
-		searchTask = new SearchRecordDbTask(activity, true);
+		searchTask = new SearchRecordDbTask(activity, false);
 	}
 
 	private void initview() {
@@ -213,6 +213,12 @@ public class SubnewsSearchActivity extends MBaseActivity {
 		}
 		recordAdapter.appendData(list, true);
 		recordAdapter.notifyDataSetChanged();
+	}
+
+	@OnClick(R.id.search_clear_btn)
+	private void clearClick(View v) {
+		searchTask.deleteAll();
+		udaptRecordListView();
 	}
 
 	@OnClick(R.id.search_search)

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.telrano.telvador.news.bean.NewsChannelBean;
+import com.telrano.telvador.news.uifragement.NewsAlbumFragment;
 import com.telrano.telvador.news.uifragement.NewsItemFragment;
 import com.telrano.telvador.news.uifragement.NewsLocationFragment;
 import com.telrano.telvador.news.uifragement.NewsSubscruberFragment;
@@ -60,7 +61,7 @@ public class NewsFragmentPagerAdapter extends FragmentVPAdapter<Fragment> {
         for (int i = 0; i < saveTitleList.size(); i++) {
             NewsChannelBean ncb = saveTitleList.get(i);
             // Special tids pick dedicated fragments: "-3" subscription, "-4" location, "-5" Szb.
-            // Any other tid gets a NewsItemFragment.
+            // A channel of style "2" gets the album grid, any other a NewsItemFragment.
             if ("-3".equals(ncb.getTid())) {
                 NewsSubscruberFragment suFm = new NewsSubscruberFragment();
                 list.add(suFm);
@@ -70,6 +71,8 @@ public class NewsFragmentPagerAdapter extends FragmentVPAdapter<Fragment> {
             } else if ("-5".equals(ncb.getTid())) {
                 NewsSzbFragment szbFragment = new NewsSzbFragment();
                 list.add(szbFragment);
+            } else if ("2".equals(ncb.getStyle())) {
+                list.add(new NewsAlbumFragment());
             } else {
                 NewsItemFragment nif = NewsItemFragment.newInstance(i, ncb);
                 // Only a NewsItemFragment at the selected index is marked to refresh.

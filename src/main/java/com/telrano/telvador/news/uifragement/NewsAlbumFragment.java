@@ -247,6 +247,8 @@ public class NewsAlbumFragment extends BaseFragment {
             @Override
             public void onFailure(int code, String msg) {
                 // On failure, cached rows for the same page and mode are shown instead.
+                album_swipe.setRefreshing(false);
+                album_swipe.setLoadMore(false);
                 getDbList(); //从数据库中得到数据
             }
         });

@@ -144,6 +144,8 @@ public class NewsFragment extends BaseFragment {
                 // This page gets no title, unlike the other channel pages.
                 NewsSzbFragment szbFragment = new NewsSzbFragment();
                 mFragmentsList.add(szbFragment);
+            } else if ("2".equals(ncb.getStyle())) { // 图集栏目
+                mFragmentsList.add(new NewsAlbumFragment());
             }else {
                 NewsItemFragment itemfm = NewsItemFragment.newInstance(i,ncb);
                 itemfm.setTitle(ncb.getCnname());

@@ -101,7 +101,6 @@ public class NoteDetailFragment extends BaseFragment {
     private List<NoteCommentBean> list = new ArrayList<>();
 
     @Override
-    @Subscribe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
@@ -350,6 +349,7 @@ public class NoteDetailFragment extends BaseFragment {
     /**
      * Receives a comment posted from the reply screen and appends it to the current page's list.
      */
+    @Subscribe
     public void onEventMainThread(CommentRefreshEvent event) {
         if (event.isRefresh()) {
             NoteCommentBean bean = event.getBean();
