@@ -348,10 +348,11 @@ public class NoteDetailFragment extends BaseFragment {
 
     /**
      * Receives a comment posted from the reply screen and appends it to the current page's list.
+     * The news comment screens post this event too, without a comment: those are not this note's.
      */
     @Subscribe
     public void onEventMainThread(CommentRefreshEvent event) {
-        if (event.isRefresh()) {
+        if (event.isRefresh() && event.getBean() != null) {
             NoteCommentBean bean = event.getBean();
             list.add(bean);
             adapter.appendData(list, mRefresh);
