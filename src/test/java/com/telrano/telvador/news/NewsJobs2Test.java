@@ -43,6 +43,7 @@ import com.telrano.telvador.news.bean.NewsChannelBean;
 import com.telrano.telvador.news.bean.NoteCommentBean;
 import com.telrano.telvador.news.bean.NoterListBean;
 import com.telrano.telvador.news.bean.SubscrableBean;
+import com.telrano.telvador.news.bean.event.CommentRefreshEvent;
 import com.telrano.telvador.news.uifragement.NewsAlbumFragment;
 import com.telrano.telvador.news.uifragement.NewsFragment;
 import com.telrano.telvador.news.uifragement.NewsSubscruberFragment;
@@ -50,8 +51,10 @@ import com.telrano.telvador.news.uifragement.NewsSzbFragment;
 import com.telrano.telvador.news.uifragement.NoteDetailFragment;
 import com.telrano.telvador.news.uifragement.NoteReplyActivity;
 import com.telrano.telvador.news.widget.MyListView;
+import com.telrano.telvador.news.widget.SuperSwipeRefreshLayout;
 import com.telrano.telvador.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -300,5 +303,42 @@ public class NewsJobs2Test {
         ListView comments = f.getView().findViewById(R.id.note_detail_listview);
         assertEquals("调解好", ((NoteCommentBean) comments.getAdapter().getItem(comments.getAdapter().getCount() - 1)).getContent());
         assertTrue(get("/fz_jhxt/api.php?s=/TalkingComment/comlist&nid=12").contains("调解好"));
+        int shown = comments.getAdapter().getCount();
+        CommentRefreshEvent newsComment = new CommentRefreshEvent();
+        newsComment.setRefresh(true);
+        EventBus.getDefault().post(newsComment);
+        assertEquals(shown, comments.getAdapter().getCount());
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void albumGridShowsTheCachedAlbumsAndStopsRefreshingWhenTheServerFails() throws Exception {
+        NewsAlbumFragment online = new NewsAlbumFragment();
+        host(online);
+        RecyclerView grid = online.getView().findViewById(R.id.album_recycler);
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            NewsAlbumFragment offline = new NewsAlbumFragment();
+            host(offline);
+            RecyclerView cached = offline.getView().findViewById(R.id.album_recycler);
+            await(() -> cached.getAdapter().getItemCount() == 3);
+            assertFalse(((SuperSwipeRefreshLayout) offline.getView().findViewById(R.id.album_swipe)).isRefreshing());
+        } finally {
+            StubServer.startForTests();
+        }
+    }
+
+    @Test
+    public void aKeywordDeletedFromTheSubscriptionSearchHistoryStaysDeleted() throws Exception {
+        SubnewsSearchActivity a = start(SubnewsSearchActivity.class, new Intent());
+        ((EditText) a.findViewById(R.id.search_edittext)).setText("检察");
+        a.findViewById(R.id.search_search).performClick();
+        ListView history = start(SubnewsSearchActivity.class, new Intent()).findViewById(R.id.search_record_lv);
+        assertEquals("检察", history.getAdapter().getItem(0));
+        history.getAdapter().getView(0, null, history).findViewById(R.id.delete_bt).performClick();
+        ListView again = start(SubnewsSearchActivity.class, new Intent()).findViewById(R.id.search_record_lv);
+        assertEquals(0, again.getAdapter().getCount());
     }
 }
