@@ -22,6 +22,7 @@ import com.telrano.telvador.news.utils.FjsonUtil;
 import com.telrano.telvador.news.utils.RequestParamsUtils;
 import com.telrano.telvador.news.utils.StringUtils;
 import com.telrano.telvador.news.utils.TUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -66,6 +67,7 @@ public class SearchActivity extends MBaseActivity {
         });
         adapter = new NewsItemListViewAdapter(activity, 1);
         search_listview_id.setAdapter(adapter);
+        search_listview_id.setMode(PullToRefreshBase.Mode.DISABLED);
         search_listview_id.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
