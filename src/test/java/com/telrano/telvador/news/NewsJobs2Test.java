@@ -1,9 +1,6 @@
 package com.telrano.telvador.news;
 
-import static com.telrano.telvador.news.NewsJobsTest.host;
-import static com.telrano.telvador.news.NewsJobsTest.news;
-import static com.telrano.telvador.news.NewsJobsTest.shows;
-import static com.telrano.telvador.news.NewsJobsTest.start;
+import static com.telrano.telvador.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,9 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,14 +78,31 @@ public class NewsJobs2Test {
         server = StubServer.startForTests();
     }
 
-    /** Waits for the server's answer, letting the screens' delayed refreshes run. */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+    static FragmentActivity host(Fragment f) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return a;
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent i) {
+        return Robolectric.buildActivity(cls, i.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** A visible text in the view or below it holds the given text. */
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView) return v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().contains(text);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static NewsBean news(String nid, String tid, String rtype, String title) {
+        NewsBean nb = new NewsBean();
+        nb.setNid(nid);
+        nb.setTid(tid);
+        nb.setRtype(rtype);
+        nb.setTitle(title);
+        nb.setType("1");
+        return nb;
     }
 
     static void login(long userId) {
@@ -131,13 +144,13 @@ public class NewsJobs2Test {
         host(tab);
         tab.setUserVisibleHint(true);
         MyListView list = tab.getView().findViewById(R.id.news_item_listview);
-        await(() -> list.getChildCount() == 4);
+        until(() -> list.getChildCount() == 4);
         assertTrue(shows(tab.getView(), "推荐订阅"));
         list.getChildAt(0).findViewById(R.id.news_sub_btn).performClick();
         assertEquals(LoginActivity.class.getName(), next(tab.getActivity()));
         login(4);
         list.getChildAt(0).findViewById(R.id.news_sub_btn).performClick();
-        await(() -> list.getChildCount() == 1);
+        until(() -> list.getChildCount() == 1);
         assertTrue(shows(list, "最高法发布"));
         assertFalse(list.getChildAt(0).findViewById(R.id.news_sub_btn).isEnabled());
     }
@@ -149,10 +162,10 @@ public class NewsJobs2Test {
         NewsSubManageActivity a = start(NewsSubManageActivity.class, new Intent());
         ListView left = a.findViewById(R.id.left_sub_lv);
         ListView right = a.findViewById(R.id.right_sub_lv);
-        await(() -> right.getAdapter().getCount() == 2);
+        until(() -> right.getAdapter().getCount() == 2);
         assertEquals(3, left.getAdapter().getCount());
         shadowOf(left).performItemClick(2);
-        await(() -> right.getAdapter().getCount() == 1);
+        until(() -> right.getAdapter().getCount() == 1);
         assertEquals("律师说法", ((SubscrableBean) right.getAdapter().getItem(0)).getType());
         shadowOf(right).performItemClick(0);
         assertEquals(NewsSubDetaiActivity.class.getName(), next(a));
@@ -180,7 +193,7 @@ public class NewsJobs2Test {
         ((EditText) a.findViewById(R.id.search_edittext)).setText("律师");
         a.findViewById(R.id.search_search).performClick();
         ListView results = ((PullToRefreshListView) a.findViewById(R.id.search_listview_id)).getRefreshableView();
-        await(() -> results.getAdapter().getCount() == 2);
+        until(() -> results.getAdapter().getCount() == 2);
         shadowOf(results).performItemClick(1);
         assertEquals("3", ((SubscrableBean) shadowOf(a).getNextStartedActivity().getSerializableExtra("sub")).getCelebrityid());
 
@@ -201,7 +214,7 @@ public class NewsJobs2Test {
         ((EditText) a.findViewById(R.id.search_edittext)).setText("诈骗");
         a.findViewById(R.id.search_search).performClick();
         ListView results = ((PullToRefreshListView) a.findViewById(R.id.search_listview_id)).getRefreshableView();
-        await(() -> results.getAdapter().getCount() == 2);
+        until(() -> results.getAdapter().getCount() == 2);
         assertEquals("谨防电信诈骗新手法", ((NewsBean) results.getAdapter().getItem(1)).getTitle());
         shadowOf(results).performItemClick(1);
         assertEquals(NewsDetialActivity.class.getName(), next(a));
@@ -212,10 +225,10 @@ public class NewsJobs2Test {
     @Test
     public void albumChannelShowsTheAlbumGridAndTheViewerPagesThroughThePhotos() throws Exception {
         NewsFragment tab = newsTab("1003", "图集", "2");
-        await(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        until(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
         NewsAlbumFragment page = (NewsAlbumFragment) tab.getChildFragmentManager().getFragments().get(0);
         RecyclerView grid = page.getView().findViewById(R.id.album_recycler);
-        await(() -> grid.getAdapter().getItemCount() == 3);
+        until(() -> grid.getAdapter().getItemCount() == 3);
         grid.measure(0, 0);
         grid.layout(0, 0, 480, 4000);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -226,7 +239,7 @@ public class NewsJobs2Test {
         NewsBean nb = news("5", "1002", "2", "图说：普法进校园");
         nb.setRvalue("2");
         NewsAlbumActivity b = start(NewsAlbumActivity.class, new Intent().putExtra("newbean", nb));
-        await(() -> ((ViewPager) b.findViewById(R.id.news_album_pager)).getAdapter().getCount() == 2);
+        until(() -> ((ViewPager) b.findViewById(R.id.news_album_pager)).getAdapter().getCount() == 2);
     }
 
     // ---- N16 video ----
@@ -239,7 +252,7 @@ public class NewsJobs2Test {
         ActivityManager.pushActivity(list, nb, "93", "newsitem");
         VideoPlayActivity a = start(VideoPlayActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals(nb.getNewsurl(), shadowOf((WebView) a.findViewById(R.id.news_video_wv)).getLastLoadedUrl());
-        await(() -> shows(a.findViewById(R.id.news_video_note), "视频：庭审直播回顾"));
+        until(() -> shows(a.findViewById(R.id.news_video_note), "视频：庭审直播回顾"));
     }
 
     // ---- N17 special topic ----
@@ -248,7 +261,7 @@ public class NewsJobs2Test {
     public void specialTopicListsItsNewsThatOpenByRtype() throws Exception {
         ZhuanTiActivity a = start(ZhuanTiActivity.class, new Intent().putExtra("newbean", news("7", "93", "4", "专题：网络安全宣传周")).putExtra("tid", "93"));
         ListView items = a.findViewById(R.id.zhuanti_lv);
-        await(() -> items.getAdapter().getCount() == 2);
+        until(() -> items.getAdapter().getCount() == 2);
         assertTrue(shows(a.getWindow().getDecorView(), "专题：网络安全宣传周"));
         assertEquals("网络安全知识问答", ((NewsBean) items.getAdapter().getItem(1)).getTitle());
         shadowOf(items).performItemClick(1);
@@ -262,12 +275,12 @@ public class NewsJobs2Test {
         NewsSzbFragment f = new NewsSzbFragment();
         host(f);
         TextView date = f.getView().findViewById(R.id.szb_date);
-        await(() -> "2026-12-10".equals(date.getText().toString()));
+        until(() -> "2026-12-10".equals(date.getText().toString()));
         ViewGroup days = f.getView().findViewById(R.id.szb_days);
         ((ViewGroup) days.getChildAt(4)).getChildAt(1).performClick();
         assertEquals("2026-12-08没有报纸", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) days.getChildAt(5)).getChildAt(1).performClick();
-        await(() -> "2026-12-09".equals(date.getText().toString()));
+        until(() -> "2026-12-09".equals(date.getText().toString()));
         ListView pages = f.getView().findViewById(R.id.szb_list);
         View page = pages.getAdapter().getView(1, null, pages);
         assertTrue(shows(page, "律师谈合同风险防范"));
@@ -290,16 +303,16 @@ public class NewsJobs2Test {
         f.setArguments(args);
         host(f);
         TextView praise = f.getView().findViewById(R.id.note_praise_num_id);
-        await(() -> shows(f.getView(), "调解是化解矛盾的第一道防线。"));
+        until(() -> shows(f.getView(), "调解是化解矛盾的第一道防线。"));
         int before = Integer.parseInt(praise.getText().toString());
         f.getView().findViewById(R.id.ll_prise_id).performClick();
-        await(() -> praise.getText().toString().equals(String.valueOf(before + 1)));
+        until(() -> praise.getText().toString().equals(String.valueOf(before + 1)));
 
         f.getView().findViewById(R.id.note_comment_id).performClick();
         NoteReplyActivity reply = start(NoteReplyActivity.class, shadowOf(f.getActivity()).getNextStartedActivity());
         ((EditText) reply.findViewById(R.id.zq_reply_et_content)).setText("调解好");
         reply.findViewById(R.id.zq_reply_tv_send).performClick();
-        await(reply::isFinishing);
+        until(reply::isFinishing);
         ListView comments = f.getView().findViewById(R.id.note_detail_listview);
         assertEquals("调解好", ((NoteCommentBean) comments.getAdapter().getItem(comments.getAdapter().getCount() - 1)).getContent());
         assertTrue(get("/fz_jhxt/api.php?s=/TalkingComment/comlist&nid=12").contains("调解好"));
@@ -317,13 +330,13 @@ public class NewsJobs2Test {
         NewsAlbumFragment online = new NewsAlbumFragment();
         host(online);
         RecyclerView grid = online.getView().findViewById(R.id.album_recycler);
-        await(() -> grid.getAdapter().getItemCount() == 3);
+        until(() -> grid.getAdapter().getItemCount() == 3);
         System.setProperty("telvador.server", "http://127.0.0.1:1");
         try {
             NewsAlbumFragment offline = new NewsAlbumFragment();
             host(offline);
             RecyclerView cached = offline.getView().findViewById(R.id.album_recycler);
-            await(() -> cached.getAdapter().getItemCount() == 3);
+            until(() -> cached.getAdapter().getItemCount() == 3);
             assertFalse(((SuperSwipeRefreshLayout) offline.getView().findViewById(R.id.album_swipe)).isRefreshing());
         } finally {
             StubServer.startForTests();
