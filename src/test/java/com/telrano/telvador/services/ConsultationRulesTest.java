@@ -1,0 +1,77 @@
+package com.telrano.telvador.services;
+
+import static com.telrano.telvador.services.Services.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telrano.telvador.R;
+import com.telrano.telvador.module.services.activity.*;
+import com.telrano.telvador.utils.DefaultUserUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rules the consultation jobs rest on: what the forms refuse, and who may adopt. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultationRulesTest {
+
+    private final android.app.Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void formsRefuseIncompleteInputAndSendNothing() throws Exception {
+        user(1, "");
+        UserIWantConsultationActivity ask = open(UserIWantConsultationActivity.class, new Intent(app, UserIWantConsultationActivity.class));
+        ((EditText) ask.findViewById(R.id.text_headline)).setText("标题");
+        ((EditText) ask.findViewById(R.id.text_contents)).setText("内容");
+        click(ask, R.id.button_release);
+        assertEquals("请选择咨询类别", ShadowToast.getTextOfLatestToast());
+        click(ask, R.id.rl_select_tpye);
+        answer(ask, 1, "type", "婚姻家庭");
+        click(ask, R.id.button_release);
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+
+        UserIamLawyerActivity lawyer = open(UserIamLawyerActivity.class, new Intent(app, UserIamLawyerActivity.class));
+        ((EditText) lawyer.findViewById(R.id.text_lawyer_name)).setText("钱律师");
+        ((EditText) lawyer.findViewById(R.id.text_lawyer_id)).setText("123");
+        click(lawyer, R.id.button_confirm);
+        assertEquals("请选择专业领域", ShadowToast.getTextOfLatestToast());
+
+        UserRetrievalActivity retrieval = open(UserRetrievalActivity.class, new Intent(app, UserRetrievalActivity.class));
+        click(retrieval, R.id.button_retrieval);
+        assertEquals("请输入关键字或选择搜索条件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(retrieval).getNextStartedActivity());
+
+        LawyerAnswerActivity answer = open(LawyerAnswerActivity.class, new Intent(app, LawyerAnswerActivity.class));
+        ((EditText) answer.findViewById(R.id.text_content)).setText("   ");
+        assertFalse(answer.findViewById(R.id.button_submit).isEnabled());
+    }
+
+    @Test
+    public void onlyAGeneralUserSeesAdoptOnAnOpenQuestion() throws Exception {
+        user(4, "");
+        UserServiceDetailActivity asker = open(UserServiceDetailActivity.class,
+                new Intent(app, UserServiceDetailActivity.class).putExtra("questionId", "2"));
+        RecyclerView replies = (RecyclerView) asker.findViewById(R.id.recycler_view);
+        rows(replies);
+        assertEquals(View.VISIBLE, replies.getChildAt(0).findViewById(R.id.repay_adopt).getVisibility());
+        assertEquals(View.GONE, asker.findViewById(R.id.button_answer).getVisibility());
+
+        DefaultUserUtils.clear();
+        user(2, "110101001");
+        UserServiceDetailActivity lawyer = open(UserServiceDetailActivity.class,
+                new Intent(app, UserServiceDetailActivity.class).putExtra("questionId", "2"));
+        replies = (RecyclerView) lawyer.findViewById(R.id.recycler_view);
+        rows(replies);
+        assertEquals(View.GONE, replies.getChildAt(0).findViewById(R.id.repay_accept).getVisibility());
+        assertEquals(View.VISIBLE, lawyer.findViewById(R.id.button_answer).getVisibility());
+    }
+}
