@@ -91,7 +91,7 @@ public class OpinionMagazineTest {
         article.findViewById(R.id.tv_next).performClick();
         assertEquals(102, follow(article, OpinionMagazineDetailActivity.class).getIntent().getLongExtra("articleId", 0));
         OpinionMagazineDetailActivity last = start(OpinionMagazineDetailActivity.class, new Intent().putExtra("articleId", 103L));
-        Await.until(() -> last.findViewById(R.id.tv_next).isEnabled());
+        Await.until(() -> ((TextView) last.findViewById(R.id.tv_next)).length() > 0);
         last.findViewById(R.id.tv_next).performClick();
         assertEquals(1, follow(last, CopyRightActivity.class).getIntent().getLongExtra("copyRightId", 0));
     }

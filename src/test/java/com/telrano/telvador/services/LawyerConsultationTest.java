@@ -65,10 +65,10 @@ public class LawyerConsultationTest {
 
     @Test
     public void s12LawyerTabShowsRecommendedPendingAndUnansweredQuestions() throws Exception {
+        user(2, "110101001");
         String other = "刑事" + System.nanoTime(), answered = "合同" + System.nanoTime();
         ask(4, 13, 2, other);
         answerAs(3, ask(4, 4, 2, answered), "请保留证据。");
-        user(2, "110101001");
         android.app.Activity main = servicesTab().get();
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) main.findViewById(R.id.layout_tab);
         assertEquals("零解答", ((TextView) tabs.getTabAt(2).getCustomView()).getText().toString());
@@ -87,8 +87,8 @@ public class LawyerConsultationTest {
 
     @Test
     public void s13LawyerAnswersFromTheQuestionDetail() throws Exception {
-        String question = ask(4, 4, 2, "借款到期不还");
         user(3, "110101002");
+        String question = ask(4, 4, 2, "借款到期不还");
         ActivityController<UserServiceDetailActivity> detail = Robolectric.buildActivity(UserServiceDetailActivity.class,
                 new Intent(app, UserServiceDetailActivity.class).putExtra("questionId", question)).setup();
         click(detail.get(), R.id.button_answer);

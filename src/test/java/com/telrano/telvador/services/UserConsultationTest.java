@@ -60,7 +60,11 @@ public class UserConsultationTest {
     @Test
     public void s2PickingAProvinceReloadsTheTabList() throws Exception {
         user(1, "");
+        String mine = "上海" + System.nanoTime(), other = "北京" + System.nanoTime();
+        ask(1, 4, 2, mine);
+        ask(1, 4, 1, other);
         android.app.Activity main = servicesTab().get();
+        rows(list(main));
         click(main, R.id.head_services_user_selectprovince);
         Intent request = shadowOf(main).getNextStartedActivity();
         UserSelectProvinceActivity picker = open(UserSelectProvinceActivity.class, request);
@@ -70,8 +74,7 @@ public class UserConsultationTest {
         assertEquals(2, shadowOf(picker).getResultCode());
         shadowOf(main).receiveResult(request, 2, shadowOf(picker).getResultIntent());
         assertEquals("上海市", ((TextView) main.findViewById(R.id.textview_province)).getText().toString());
-        Await.until(() -> list(main).getChildCount() > 0
-                && ((UserItemBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?>) list(main).getAdapter()).getData().get(0)).headline.equals("合同违约金过高可以调整吗"));
+        Await.until(() -> text(list(main)).contains(mine) && !text(list(main)).contains(other));
     }
 
     @Test
