@@ -45,5 +45,5 @@ public class UserContentsBean {
      * Compare as the String "1" or "0", not as a number.
      */
     @SerializedName("lawyer")
-    public String lawyer;  // 0 普通用户  1律师
+    public String lawyer;  // 律师编号, 普通用户为空
 }

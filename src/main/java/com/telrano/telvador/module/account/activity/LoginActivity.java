@@ -17,6 +17,7 @@ import com.telrano.telvador.model.entities.UserBean;
 import com.telrano.telvador.model.repo.user.UserContentsBean;
 import com.telrano.telvador.model.repo.user.UserLoginEntity;
 import com.telrano.telvador.net.Factory;
+import com.telrano.telvador.news.bean.event.UserEvent;
 import com.telrano.telvador.utils.CollectionUtils;
 import com.telrano.telvador.utils.DefaultUserUtils;
 import com.telrano.telvador.utils.MD5Utils;
@@ -24,6 +25,8 @@ import com.telrano.telvador.utils.PageCtrl;
 import com.telrano.telvador.utils.ParamUtils;
 import com.telrano.telvador.utils.SPUtil;
 import com.telrano.telvador.utils.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,6 +133,9 @@ public class LoginActivity extends ToolBarActivity{
                                             contents.registerTime,
                                             CollectionUtils.convertListToMap(entity.configList).toString()
                                     ));
+                            UserEvent userEvent = new UserEvent();
+                            userEvent.setIslogIn(true);
+                            EventBus.getDefault().post(userEvent);
                             if(defultPosition==-1){
                                 finish();
                             }else if(defultPosition==-2){

@@ -22,6 +22,7 @@ import com.telrano.telvador.model.repo.user.UpdateHeadpathEntity;
 import com.telrano.telvador.model.repo.user.UpdateNicknameEntity;
 import com.telrano.telvador.model.repo.user.UserRegisterEntity;
 import com.telrano.telvador.net.Factory;
+import com.telrano.telvador.news.bean.event.UserEvent;
 import com.telrano.telvador.utils.CollectionUtils;
 import com.telrano.telvador.utils.DefaultUserUtils;
 import com.telrano.telvador.utils.DeviceUtils;
@@ -32,6 +33,8 @@ import com.telrano.telvador.utils.ToastUtils;
 import com.telrano.telvador.widget.alertview.AlertView;
 import com.telrano.telvador.widget.alertview.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,6 +314,7 @@ public class UserDetailActivity extends ToolBarActivity {
         SPUtil.clear(mContext);
         DefaultUserUtils.clear();
         DBManager.getInstance(this).deleteAllNotice();
+        EventBus.getDefault().post(new UserEvent());
         registerGeneral();
     }
 
