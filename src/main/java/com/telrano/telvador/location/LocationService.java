@@ -11,17 +11,13 @@ import com.baidu.location.LocationClientOption;
  * it, then start() asks for a location.
  */
 public class LocationService {
-    private LocationClient client;
+    private final LocationClient client;
     private LocationClientOption mOption;
     private final Object objLock = new Object();
 
     public LocationService(Context locationContext) {
-        synchronized (objLock) {
-            if (client == null) {
-                client = new LocationClient(locationContext);
-                client.setLocOption(getDefaultLocationClientOption());
-            }
-        }
+        client = new LocationClient(locationContext);
+        client.setLocOption(getDefaultLocationClientOption());
     }
 
     public boolean registerListener(BDLocationListener listener) {
@@ -62,7 +58,7 @@ public class LocationService {
 
     public void start() {
         synchronized (objLock) {
-            if (client != null && !client.isStarted()) {
+            if (!client.isStarted()) {
                 client.start();
             }
         }
