@@ -13,6 +13,7 @@ import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import static com.telrano.telvador.stubserver.Store.all;
 import static com.telrano.telvador.stubserver.Store.arr;
 import static com.telrano.telvador.stubserver.Store.has;
 import static com.telrano.telvador.stubserver.Store.newest;
@@ -516,12 +517,6 @@ final class ApiHandlers {
     private List<String> collects(JsonObject u, String kind) {
         List<String> l = u == null ? new ArrayList<>() : strings(u, kind + "Collects");
         java.util.Collections.reverse(l);
-        return l;
-    }
-
-    private static List<JsonObject> all(JsonObject o, String k) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : arr(o, k)) l.add(e.getAsJsonObject());
         return l;
     }
 

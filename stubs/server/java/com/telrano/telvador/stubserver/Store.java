@@ -43,9 +43,7 @@ final class Store {
     }
 
     List<JsonObject> all(String name) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : arr(db, name)) l.add(e.getAsJsonObject());
-        return l;
+        return all(db, name);
     }
 
     JsonObject find(String name, String key, Object val) {
@@ -117,6 +115,13 @@ final class Store {
     static JsonArray arr(JsonObject o, String k) {
         if (!o.has(k) || !o.get(k).isJsonArray()) o.add(k, new JsonArray());
         return o.getAsJsonArray(k);
+    }
+
+    /** The objects of the list under k, as a new list. */
+    static List<JsonObject> all(JsonObject o, String k) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : arr(o, k)) l.add(e.getAsJsonObject());
+        return l;
     }
 
     static boolean has(JsonArray a, Object v) {
