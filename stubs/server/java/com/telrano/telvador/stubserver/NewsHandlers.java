@@ -109,7 +109,7 @@ final class NewsHandlers {
                 d.addProperty("comflag", n.has("comflag") ? s(n, "comflag") : "1");
                 d.addProperty("ispraise", u != null && has(arr(n, "praisers"), uid) ? "1" : "0");
                 d.addProperty("isfavorite", u != null && has(arr(u, "favorites"), s(n, "nid")) ? "1" : "0");
-                d.addProperty("praise", String.valueOf(num(n, "praise") + arr(n, "praisers").size()));
+                d.addProperty("praise", praise(n));
                 d.add("writerinfo", o("uid", s(w, "userId"), "headimg", s(w, "headpath"), "nickname", s(w, "nickname"),
                         "isfocus", u != null && has(arr(u, "focus"), s(w, "userId")) ? "1" : "0"));
                 return res(200, d);
@@ -174,7 +174,7 @@ final class NewsHandlers {
                 if (target == null) return res(403, "内容不存在", null);
                 if (has(arr(target, "praisers"), uid)) return res(209, "您已经赞过了", null);
                 arr(target, "praisers").add(uid);
-                return res(200, o("praise", String.valueOf(num(target, "praise") + arr(target, "praisers").size())));
+                return res(200, o("praise", praise(target)));
             }
             case "Favorite/setFavorite": {
                 JsonObject f = st.find("news", "nid", r.s("typeid"));
@@ -206,7 +206,7 @@ final class NewsHandlers {
                 if (n == null) return res(403, "内容不存在", null);
                 JsonObject w = st.user(s(n, "writer")), info = o("nid", s(n, "nid"), "imgs", arr(n, "imgs"),
                         "ispraise", u != null && has(arr(n, "praisers"), uid) ? "1" : "0",
-                        "comcount", String.valueOf(comments(s(n, "nid")).size()), "praisecount", String.valueOf(num(n, "praise") + arr(n, "praisers").size()),
+                        "comcount", String.valueOf(comments(s(n, "nid")).size()), "praisecount", praise(n),
                         "url", "/fz_jhxt/api.php?s=/News/newsInfo2Html/nid/" + s(n, "nid"), "comflag", n.has("comflag") ? s(n, "comflag") : "1");
                 for (String k : new String[]{"title", "opinion", "update_time", "copyfrom", "newsflag"}) info.addProperty(k, s(n, k));
                 return res(200, o("ninfo", info, "uinfo", o("avatar_path", s(w, "headpath"), "nickname", s(w, "nickname"), "identify", s(w, "lawyer").isEmpty() ? "0" : "1")));
@@ -311,6 +311,11 @@ final class NewsHandlers {
         return b;
     }
 
+    /** The count shown: the stored praise plus one per user who praised since. */
+    private static String praise(JsonObject x) {
+        return String.valueOf(num(x, "praise") + arr(x, "praisers").size());
+    }
+
     private List<JsonObject> comments(String nid) {
         List<JsonObject> l = filterIn("comments", "nid", nid);
         l.sort(Comparator.comparingLong((JsonObject c) -> num(c, "cid")).reversed());
@@ -320,7 +325,7 @@ final class NewsHandlers {
     private JsonObject comment(JsonObject c, boolean quoted) {
         JsonObject w = st.user(s(c, "uid"));
         JsonObject b = o("cid", s(c, "cid"), "nickname", w == null ? "网友" : s(w, "nickname"), "avatar_path", s(w, "headpath"),
-                "content", s(c, "content"), "dateline", s(c, "dateline"), "praise", String.valueOf(num(c, "praise") + arr(c, "praisers").size()),
+                "content", s(c, "content"), "dateline", s(c, "dateline"), "praise", praise(c),
                 "count", String.valueOf(filterIn("comments", "replyto", s(c, "cid")).size()), "commenttype", c.has("replyto") ? "2" : "1",
                 "info", o("contentid", s(c, "nid"), "contenttype", "1"));
         JsonObject to = c.has("replyto") ? st.find("comments", "cid", s(c, "replyto")) : null;
