@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK (an outside service, not rebuilt). There is no share service here:
-// share(...) records the share in ShareSDK.getShares() and then tells the listener onError, on
-// the main thread, since nothing was shared. Only the members the project calls.
+// share(...) tells the listener onError, on the main thread, since nothing was shared. Only the
+// members the project calls.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -20,8 +20,6 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        params.platform = getName();
-        ShareSDK.record(params);
         final PlatformActionListener l = listener;
         if (l == null) {
             return;
@@ -36,7 +34,6 @@ public abstract class Platform {
     }
 
     public static class ShareParams {
-        String platform;
         private String title;
         private String titleUrl;
         private String text;
@@ -44,53 +41,24 @@ public abstract class Platform {
         private String imageUrl;
         private int shareType;
 
-        /** The name of the platform it was shared to (set by Platform.share). */
-        public String getPlatform() {
-            return platform;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public String getTitleUrl() {
-            return titleUrl;
         }
 
         public void setTitleUrl(String titleUrl) {
             this.titleUrl = titleUrl;
         }
 
-        public String getText() {
-            return text;
-        }
-
         public void setText(String text) {
             this.text = text;
-        }
-
-        public String getUrl() {
-            return url;
         }
 
         public void setUrl(String url) {
             this.url = url;
         }
 
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
 
         public void setShareType(int shareType) {

@@ -1,6 +1,5 @@
-// Stand-in for ShareSDK (an outside service, not rebuilt): hands out the platforms by name and
-// keeps the shares asked for (getShares(), oldest first) for tests to read. Only the members the
-// project calls.
+// Stand-in for ShareSDK (an outside service, not rebuilt): hands out the platforms by name. Only
+// the members the project calls.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -11,13 +10,7 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class ShareSDK {
-
-    private static final List<Platform.ShareParams> shares = Collections.synchronizedList(new ArrayList<Platform.ShareParams>());
 
     public static void initSDK(Context context) {
     }
@@ -44,14 +37,5 @@ public class ShareSDK {
     /** The names of the platforms, as getPlatform knows them. */
     public static String[] getPlatformNames() {
         return new String[]{Wechat.NAME, WechatMoments.NAME, QZone.NAME, TencentWeibo.NAME, SinaWeibo.NAME};
-    }
-
-    /** Every share asked for in this process, oldest first. */
-    public static List<Platform.ShareParams> getShares() {
-        return shares;
-    }
-
-    static void record(Platform.ShareParams params) {
-        shares.add(params);
     }
 }

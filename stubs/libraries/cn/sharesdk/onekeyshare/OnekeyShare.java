@@ -1,7 +1,7 @@
 // Stand-in for ShareSDK's OnekeyShare (an outside service, not rebuilt). show(Context) shares to
 // the platform set with setPlatform, or else lets the user choose one from a plain list dialog
-// (closing it shares nothing); the share goes through Platform.share, which records it and
-// reports onError to the callback. Only the members the project calls.
+// (closing it shares nothing); the share goes through Platform.share, which reports onError to
+// the callback. Only the members the project calls.
 package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;

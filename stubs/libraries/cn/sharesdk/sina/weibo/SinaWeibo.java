@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK (an outside service, not rebuilt): the SinaWeibo platform. Sharing records the
-// share and reports onError (see cn.sharesdk.framework.Platform).
+// Stand-in for ShareSDK (an outside service, not rebuilt): the SinaWeibo platform. Sharing reports
+// onError (see cn.sharesdk.framework.Platform).
 package cn.sharesdk.sina.weibo;
 
 import cn.sharesdk.framework.Platform;

@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK (an outside service, not rebuilt): the Wechat platform. Sharing records the
-// share and reports onError (see cn.sharesdk.framework.Platform).
+// Stand-in for ShareSDK (an outside service, not rebuilt): the Wechat platform. Sharing reports
+// onError (see cn.sharesdk.framework.Platform).
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;
