@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A dialog laid over the activity's content: a centred box (Alert) or a sheet at the bottom
- * (ActionSheet) with a title, a message, extra views and buttons. Destructive buttons are red.
+ * A dialog laid over the activity's content: a centred box with a title, a message, extra views
+ * and buttons. Destructive buttons are red.
  * A click on a button reports its position to the listener (destructive buttons first, then the
  * others; the cancel button gives -1) and closes the view. A tap outside closes it when cancelable,
  * without a report.
@@ -26,7 +26,6 @@ import java.util.List;
 public class AlertView {
 
     public enum Style {
-        ActionSheet,
         Alert
     }
 
@@ -36,7 +35,6 @@ public class AlertView {
     private static final int COLOR_DESTRUCTIVE = Color.rgb(0xff, 0x3b, 0x30);
 
     private final Context context;
-    private final Style style;
     private final OnItemClickListener onItemClickListener;
     private final List<String> items = new ArrayList<String>();
     private final int destructiveCount;
@@ -50,7 +48,6 @@ public class AlertView {
     public AlertView(String title, String msg, String cancel, String[] destructive, String[] others,
                      Context context, Style style, OnItemClickListener onItemClickListener) {
         this.context = context;
-        this.style = style;
         this.cancel = cancel;
         this.onItemClickListener = onItemClickListener;
         if (destructive != null) {
@@ -80,15 +77,8 @@ public class AlertView {
         contentContainer = new LinearLayout(context);
         contentContainer.setOrientation(LinearLayout.VERTICAL);
         contentContainer.setClickable(true);
-        FrameLayout.LayoutParams params;
-        if (style == Style.Alert) {
-            params = new FrameLayout.LayoutParams(dp(270), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        } else {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-            params.setMargins(dp(10), 0, dp(10), dp(10));
-        }
-        rootView.addView(contentContainer, params);
+        rootView.addView(contentContainer, new FrameLayout.LayoutParams(dp(270),
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
@@ -107,15 +97,11 @@ public class AlertView {
         extContainer.setOrientation(LinearLayout.VERTICAL);
         box.addView(extContainer);
 
-        if (style == Style.Alert) {
-            initAlertButtons(box);
-        } else {
-            initActionSheetButtons(box);
-        }
+        initAlertButtons(box);
     }
 
     /**
-     * Alert: with two buttons or fewer they sit side by side, cancel on the left; otherwise they
+     * With two buttons or fewer they sit side by side, cancel on the left; otherwise they
      * are stacked, cancel last.
      */
     private void initAlertButtons(LinearLayout box) {
@@ -134,24 +120,6 @@ public class AlertView {
         }
         if (count > 2 && cancel != null) {
             addButton(buttons, cancel, CANCELPOSITION);
-        }
-    }
-
-    /**
-     * ActionSheet: the buttons stacked in the box, the cancel button in a box of its own below.
-     */
-    private void initActionSheetButtons(LinearLayout box) {
-        for (int i = 0; i < items.size(); i++) {
-            addButton(box, items.get(i), i);
-        }
-        if (cancel != null) {
-            LinearLayout cancelBox = new LinearLayout(context);
-            cancelBox.setBackground(roundBox());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.topMargin = dp(8);
-            contentContainer.addView(cancelBox, params);
-            addButton(cancelBox, cancel, CANCELPOSITION);
         }
     }
 
