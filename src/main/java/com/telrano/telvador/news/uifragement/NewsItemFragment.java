@@ -37,7 +37,6 @@ import com.telrano.telvador.news.utils.RequestParamsUtils;
 import com.telrano.telvador.news.utils.TUtils;
 import com.telrano.telvador.news.widget.LoopViewPager;
 import com.telrano.telvador.news.widget.MyListView;
-import com.telrano.telvador.utils.DefaultUserUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lidroid.xutils.ViewUtils;
@@ -275,9 +274,6 @@ public class NewsItemFragment extends BaseFragment implements I_Control {
         params.addBodyParameter("tid", channelbean.getTid());
         params.addBodyParameter("Page", page + "");
         params.addBodyParameter("PageSize", pageSize + "");
-        if (DefaultUserUtils.isLogin()) {
-            params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
-        }
         params.addBodyParameter("device", DeviceUtils.getDeviceId(activity));
         httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/News/getNewsListCache", params, new HttpCallback() {
             @Override
