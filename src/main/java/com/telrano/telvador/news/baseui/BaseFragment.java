@@ -7,8 +7,6 @@ import android.support.v4.app.FragmentManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telrano.telvador.news.http.HttpClient;
-import com.telrano.telvador.news.utils.DBHelper;
-import com.telrano.telvador.news.utils.SPUtil;
 
 /**
  * 新闻Fragment的基类：activity在onAttach后可用，其余在onCreate后可用；fm管理子Fragment
@@ -16,8 +14,6 @@ import com.telrano.telvador.news.utils.SPUtil;
 public class BaseFragment extends Fragment {
     protected Activity activity;
     protected HttpClient httpClient;
-    protected SPUtil spu;
-    protected DBHelper dbHelper;
     protected ImageLoader mImageLoader;
     protected FragmentManager fm;
 
@@ -31,8 +27,6 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         httpClient = HttpClient.shareInstent();
-        spu = SPUtil.getInstance();
-        dbHelper = DBHelper.getInstance(activity);
         mImageLoader = ImageLoader.getInstance();
         fm = getChildFragmentManager();
     }
