@@ -16,7 +16,6 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
     private View activityNonVideoView;
     private ViewGroup activityVideoView;
     private View loadingView;
-    private VideoEnabledWebView webView;
     private boolean isVideoFullscreen;
     private View videoView;
     private CustomViewCallback videoViewCallback;
@@ -26,11 +25,6 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
         this.activityNonVideoView = activityNonVideoView;
         this.activityVideoView = activityVideoView;
         this.loadingView = loadingView;
-        this.webView = webView;
-    }
-
-    public boolean isVideoFullscreen() {
-        return isVideoFullscreen;
     }
 
     public void setOnToggledFullscreen(ToggledFullscreenCallback callback) {
