@@ -1,6 +1,9 @@
 package com.telrano.telvador.news;
 
 import static com.telrano.telvador.Await.until;
+import static com.telrano.telvador.news.NewsJobsTest.news;
+import static com.telrano.telvador.news.NewsJobsTest.shows;
+import static com.telrano.telvador.news.NewsJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,27 +85,6 @@ public class NewsJobs2Test {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return a;
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent i) {
-        return Robolectric.buildActivity(cls, i.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    /** A visible text in the view or below it holds the given text. */
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView) return v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().contains(text);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    static NewsBean news(String nid, String tid, String rtype, String title) {
-        NewsBean nb = new NewsBean();
-        nb.setNid(nid);
-        nb.setTid(tid);
-        nb.setRtype(rtype);
-        nb.setTitle(title);
-        nb.setType("1");
-        return nb;
     }
 
     static void login(long userId) {

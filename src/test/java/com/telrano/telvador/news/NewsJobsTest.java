@@ -87,6 +87,14 @@ public class NewsJobsTest {
         return String.valueOf(JSON.parseObject(new OkHttpClient().newCall(req).execute().body().string()).getString("data"));
     }
 
+    /** The server's first page of a channel's news for this device, as JSON text. */
+    static String newsList(String tid, Activity device) throws Exception {
+        FormBody body = new FormBody.Builder().add("tid", tid).add("Page", "1").add("PageSize", "20")
+                .add("device", DeviceUtils.getDeviceId(device)).build();
+        Request req = new Request.Builder().url(StubServer.startForTests() + "/fz_jhxt/api.php?s=/News/getNewsListCache").post(body).build();
+        return new OkHttpClient().newCall(req).execute().body().string();
+    }
+
     static void login() {
         UserBean u = new UserBean();
         u.setUserId(1);
@@ -323,10 +331,7 @@ public class NewsJobsTest {
         Await.until(() -> list.getChildCount() == before - 1);
         assertFalse(shows(list, "网络安全知识问答"));
         // The tapped tag (the item's channel) went with the dislike: the channel is gone for this device.
-        FormBody body = new FormBody.Builder().add("tid", "93").add("Page", "1").add("PageSize", "20")
-                .add("device", DeviceUtils.getDeviceId(page.getActivity())).build();
-        Request req = new Request.Builder().url(server + "/fz_jhxt/api.php?s=/News/getNewsListCache").post(body).build();
-        assertFalse(new OkHttpClient().newCall(req).execute().body().string().contains("谨防电信诈骗新手法"));
+        assertFalse(newsList("93", page.getActivity()).contains("谨防电信诈骗新手法"));
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.telrano.telvador.news.basedialog.NewsCancelDialog;
 import com.telrano.telvador.news.bean.NewsChannelBean;
 import com.telrano.telvador.news.bean.event.ChannelSortedList;
 import com.telrano.telvador.news.bean.event.DelNewsEvent;
-import com.telrano.telvador.news.utils.DeviceUtils;
 import com.telrano.telvador.news.widget.SideBar;
 import com.telrano.telvador.stubserver.StubServer;
 
@@ -43,10 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * Rules the news jobs rest on: channel management's fixed first channel, removal and drag order;
  * the city picker's pinyin order and letter index; the "not interested" dialog's own button.
@@ -54,11 +49,10 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class NewsRulesTest {
     private final List<Object> events = new ArrayList<>();
-    private String server;
 
     @Before
     public void setUp() {
-        server = StubServer.startForTests();
+        StubServer.startForTests();
         EventBus.getDefault().register(this);
     }
 
@@ -161,10 +155,7 @@ public class NewsRulesTest {
         assertEquals("yes", ((DelNewsEvent) events.get(0)).getDelete());
         assertFalse(d.isShowing());
 
-        FormBody body = new FormBody.Builder().add("tid", "1002").add("Page", "1").add("PageSize", "20")
-                .add("device", DeviceUtils.getDeviceId(a)).build();
-        Request req = new Request.Builder().url(server + "/fz_jhxt/api.php?s=/News/getNewsListCache").post(body).build();
-        String page = new OkHttpClient().newCall(req).execute().body().string();
+        String page = NewsJobsTest.newsList("1002", a);
         assertFalse(page.contains("刑辩律师的一天"));
         assertTrue(page.contains("律师谈合同风险防范"));
     }

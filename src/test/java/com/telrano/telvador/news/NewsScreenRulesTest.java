@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.telrano.telvador.news.NewsJobsTest.shows;
+import static com.telrano.telvador.news.NewsRulesTest.size;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,11 +58,6 @@ public class NewsScreenRulesTest {
     @Before
     public void setUp() {
         server = StubServer.startForTests();
-    }
-
-    static void size(View v, int w, int h) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, w, h);
     }
 
     static void drag(View v, float fromY, float toY) {
