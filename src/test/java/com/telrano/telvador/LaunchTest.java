@@ -57,13 +57,6 @@ public class LaunchTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
     }
 
-    /** The activity the app starts next, once it has started one. */
-    private Intent nextActivity() throws Exception {
-        final Intent[] next = new Intent[1];
-        Await.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void firstLaunchLoadsChannelsShowsTheGuideAndRegistersTheDevice() throws Exception {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -73,7 +66,7 @@ public class LaunchTest {
         assertFalse(new ChannelListDbTask(app).findChoiceList().isEmpty());
 
         splash.findViewById(R.id.button_enter).performClick();
-        Intent main = nextActivity();
+        Intent main = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("indexFragment", -1));
         UserBean user = DefaultUserUtils.getDefaultUser();
@@ -137,13 +130,13 @@ public class LaunchTest {
         SplashActivity first = Robolectric.setupActivity(SplashActivity.class);
         Await.until(() -> first.findViewById(R.id.layout_guide).getVisibility() == View.VISIBLE);
         first.findViewById(R.id.button_enter).performClick();
-        nextActivity();
+        Await.nextActivity();
         long userId = DefaultUserUtils.getUserId();
         String oldToken = DefaultUserUtils.getDefaultUser().getTokencode();
 
         SplashActivity later = Robolectric.setupActivity(SplashActivity.class);
         assertEquals(View.VISIBLE, later.findViewById(R.id.layout_splash).getVisibility());
-        Intent main = nextActivity();
+        Intent main = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
         assertEquals(userId, DefaultUserUtils.getUserId());
         assertFalse(oldToken.equals(DefaultUserUtils.getDefaultUser().getTokencode()));

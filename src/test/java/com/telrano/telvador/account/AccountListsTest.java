@@ -52,13 +52,6 @@ public class AccountListsTest {
         StubServer.startForTests();
     }
 
-    /** The activity the app starts next, once it has started one. */
-    private Intent nextActivity() throws Exception {
-        final Intent[] next = new Intent[1];
-        Await.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static void collect(String kind, long articleId) {
         Map<String, Object> param = new HashMap<>();
         param.put("userId", DefaultUserUtils.getUserId());
@@ -75,7 +68,7 @@ public class AccountListsTest {
         CollectionActivity activity = Robolectric.setupActivity(CollectionActivity.class);
         Await.until(() -> Fixture.shows(activity, "网络舆情年度观察") && Fixture.shows(activity, "社区治理中的舆情应对"));
         Fixture.tap(activity, "网络舆情年度观察");
-        Intent detail = nextActivity();
+        Intent detail = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.opinion.activity.OpinionDetailActivity", detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("articleId"));
     }
@@ -90,7 +83,7 @@ public class AccountListsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(Fixture.shows(activity, "监测预警"));
         Fixture.tap(activity, "舆情日报 12月1日");
-        Intent daily = nextActivity();
+        Intent daily = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.opinion.activity.OpinionDailyDetailActivity", daily.getComponent().getClassName());
         assertEquals(5, daily.getLongExtra("reportId", 0));
         assertTrue(db.queryNoticeList(REPORT_NOTICES).get(0).getRead());
@@ -117,7 +110,7 @@ public class AccountListsTest {
         OrderActivity orders = Robolectric.setupActivity(OrderActivity.class);
         Await.until(() -> Fixture.shows(orders, "2") && Fixture.shows(orders, "待支付"));
         Fixture.tap(orders, "2");
-        Intent detailIntent = nextActivity();
+        Intent detailIntent = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.account.activity.OrderReportDetailActivity",
                 detailIntent.getComponent().getClassName());
         assertEquals(2, detailIntent.getLongExtra("order_id", 0));
@@ -127,7 +120,7 @@ public class AccountListsTest {
         TextView status = detail.findViewById(R.id.text_status);
         Await.until(() -> status.getText().toString().startsWith("已支付"));
         Fixture.click(detail.findViewById(R.id.button_open));
-        Intent open = nextActivity();
+        Intent open = Await.nextActivity();
         OrderMagazineOpenAccount openAccount = Robolectric.buildActivity(OrderMagazineOpenAccount.class, open).setup().get();
         ((TextView) openAccount.findViewById(R.id.text_phone)).setText(Fixture.newPhone());
         Fixture.click(openAccount.findViewById(R.id.button_submit));

@@ -63,17 +63,6 @@ public class AccountScreensTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void waitForToast(String text) throws Exception {
-        Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The activity the app starts next, once it has started one. */
-    private Intent nextActivity() throws Exception {
-        final Intent[] next = new Intent[1];
-        Await.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void accountTabShowsTheUserAndOpensItsEntries() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -81,9 +70,9 @@ public class AccountScreensTest {
         Fixture.click(tabs.getChildAt(3));
         assertEquals("张三", ((TextView) main.findViewById(R.id.text_nickname)).getText().toString());
         Fixture.click(main.findViewById(R.id.layout_notice));
-        assertEquals(NoticeActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(NoticeActivity.class.getName(), Await.nextActivity().getComponent().getClassName());
         Fixture.click(main.findViewById(R.id.text_nickname));
-        assertEquals(UserDetailActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(UserDetailActivity.class.getName(), Await.nextActivity().getComponent().getClassName());
     }
 
     @Test
@@ -94,7 +83,7 @@ public class AccountScreensTest {
         type(activity, R.id.text_phone, "13800000002");
         type(activity, R.id.text_passwd, "123456");
         Fixture.click(activity.findViewById(R.id.button_login));
-        Intent main = nextActivity();
+        Intent main = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
         assertEquals(3, main.getIntExtra("indexFragment", 0));
         assertEquals(2, DefaultUserUtils.getUserId());
@@ -125,7 +114,7 @@ public class AccountScreensTest {
         UserDetailActivity activity = Robolectric.setupActivity(UserDetailActivity.class);
         Fixture.click(activity.findViewById(R.id.layout_head));
         Fixture.tap(activity, "从相册选择");
-        Intent picker = nextActivity();
+        Intent picker = Await.nextActivity();
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -148,7 +137,7 @@ public class AccountScreensTest {
         UserDetailActivity activity = Robolectric.setupActivity(UserDetailActivity.class);
         Fixture.click(activity.findViewById(R.id.button_exit));
         Fixture.tap(activity, "确定");
-        Intent main = nextActivity();
+        Intent main = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
         assertFalse(DefaultUserUtils.isLogin());
         assertTrue(DefaultUserUtils.getUserId() != phoneUserId);
@@ -168,7 +157,7 @@ public class AccountScreensTest {
         assertEquals("0K", size.getText().toString());
         Fixture.click(activity.findViewById(R.id.text_user_agreement));
         assertEquals("com.telrano.telvador.module.account.activity.UserAgreementActivity",
-                nextActivity().getComponent().getClassName());
+                Await.nextActivity().getComponent().getClassName());
     }
 
     @Test
@@ -182,7 +171,7 @@ public class AccountScreensTest {
         type(activity, R.id.text_new_passwd, "123456");
         type(activity, R.id.text_new_passwd_again, "123456");
         Fixture.click(activity.findViewById(R.id.button_confirm));
-        waitForToast("密码重置成功");
+        Await.toast("密码重置成功");
         Await.until(activity::isFinishing);
     }
 
@@ -193,10 +182,10 @@ public class AccountScreensTest {
         type(activity, R.id.text_new_passwd, "123456");
         type(activity, R.id.text_new_passwd_again, "123456");
         Fixture.click(activity.findViewById(R.id.button_confirm));
-        waitForToast("原密码错误");
+        Await.toast("原密码错误");
         type(activity, R.id.text_original_passwd, "123456");
         Fixture.click(activity.findViewById(R.id.button_confirm));
-        waitForToast("修改成功");
+        Await.toast("修改成功");
         Await.until(activity::isFinishing);
     }
 
@@ -221,7 +210,7 @@ public class AccountScreensTest {
         type(activity, R.id.text_contents, "希望增加夜间模式");
         type(activity, R.id.text_linkphone, "13800000001");
         Fixture.click(activity.findViewById(R.id.button_submit));
-        waitForToast("感谢您的反馈");
+        Await.toast("感谢您的反馈");
         Await.until(activity::isFinishing);
     }
 }

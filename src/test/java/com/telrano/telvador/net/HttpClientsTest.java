@@ -1,10 +1,9 @@
 package com.telrano.telvador.net;
 
-import android.os.Looper;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.lidroid.xutils.http.RequestParams;
+import com.telrano.telvador.Await;
 import com.telrano.telvador.model.repo.user.UserLoginEntity;
 import com.telrano.telvador.model.repo.user.UserRegisterEntity;
 import com.telrano.telvador.news.http.HttpCallback;
@@ -21,7 +20,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The app's two HTTP clients reach the stand-in server through the telvador.server setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +52,7 @@ public class HttpClientsTest {
     }
 
     @Test
-    public void newsCommentIsListedFirst() throws InterruptedException {
+    public void newsCommentIsListedFirst() throws Exception {
         RequestParams params = new RequestParams();
         params.addBodyParameter("uid", "1");
         params.addBodyParameter("nid", "3");
@@ -71,8 +69,8 @@ public class HttpClientsTest {
         assertEquals("张三", comments.getJSONObject(0).getString("nickname"));
     }
 
-    /** Posts through news.http.HttpClient and runs the main looper until the callback has the code and data. */
-    private static String[] post(String url, RequestParams params) throws InterruptedException {
+    /** Posts through news.http.HttpClient and waits until the callback has the code and data. */
+    private static String[] post(String url, RequestParams params) throws Exception {
         final String[] reply = new String[2];
         com.telrano.telvador.news.http.HttpClient.shareInstent().post(url, params, new HttpCallback() {
             @Override
@@ -86,10 +84,7 @@ public class HttpClientsTest {
                 reply[0] = "failed: " + msg;
             }
         });
-        for (int i = 0; i < 500 && reply[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.until(() -> reply[0] != null);
         return reply;
     }
 }

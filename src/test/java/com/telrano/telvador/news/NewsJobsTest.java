@@ -273,7 +273,7 @@ public class NewsJobsTest {
         int before = comments.getAdapter().getCount();
 
         a.findViewById(R.id.newdetail_praise).performClick();
-        Await.until(() -> "赞".equals(ShadowToast.getTextOfLatestToast()));
+        Await.toast("赞");
 
         a.findViewById(R.id.newdetail_comm).performClick();
         popupSubmit("说得好");

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,9 +112,9 @@ public class NewsScreenRulesTest {
         ImageView collect = a.findViewById(R.id.newdetail_collection), follow = a.findViewById(R.id.newdetail_attention);
 
         collect.performClick();
-        Await.until(() -> "加入收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Await.toast("加入收藏");
         collect.performClick();
-        Await.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Await.toast("取消收藏");
         assertEquals(R.mipmap.bt_sc, shadowOf(collect.getDrawable()).getCreatedFromResId());
 
         follow.performClick();

@@ -1,12 +1,12 @@
 package com.telrano.telvador.opinion;
 
+import static com.telrano.telvador.Await.toast;
 import static com.telrano.telvador.opinion.Screens.child;
 import static com.telrano.telvador.opinion.Screens.follow;
 import static com.telrano.telvador.opinion.Screens.pick;
 import static com.telrano.telvador.opinion.Screens.rows;
 import static com.telrano.telvador.opinion.Screens.start;
 import static com.telrano.telvador.opinion.Screens.tap;
-import static com.telrano.telvador.opinion.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

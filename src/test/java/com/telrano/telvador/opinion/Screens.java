@@ -14,7 +14,6 @@ import com.telrano.telvador.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** For the opinion tests: the seeded user logged in, screens started, rows tapped. */
 final class Screens {
@@ -78,9 +77,5 @@ final class Screens {
     static void tap(RecyclerView list, int position, int childId) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (childId == 0 ? row : row.findViewById(childId)).performClick();
-    }
-
-    static void toast(String text) throws Exception {
-        Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
