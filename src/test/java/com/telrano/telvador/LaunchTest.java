@@ -17,8 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-
 import com.telrano.telvador.model.entities.UserBean;
 import com.telrano.telvador.module.SplashActivity;
 import com.telrano.telvador.module.account.AccountFragment;
@@ -76,7 +74,7 @@ public class LaunchTest {
         assertFalse((Boolean) SPUtil.get(app, "first_time_launch", true));
         assertTrue(splash.isFinishing());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals(4, tabs(activity).getChildCount());
+        assertEquals(4, Activities.tabs(activity).getChildCount());
     }
 
     @Test
@@ -85,7 +83,7 @@ public class LaunchTest {
         try {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
-            ViewGroup tabs = tabs(activity);
+            ViewGroup tabs = Activities.tabs(activity);
             Await.until(() -> "浙江省".equals(app.getSharedPreferences("serviceinfo", Context.MODE_PRIVATE).getString("province", "")));
             FragmentManager fm = activity.getSupportFragmentManager();
             assertTrue(fm.findFragmentById(R.id.layFrame) instanceof NewsFragment);
@@ -105,12 +103,6 @@ public class LaunchTest {
         } finally {
             System.clearProperty("telvador.location.province");
         }
-    }
-
-    /** The main screen's bottom tabs. */
-    private static ViewGroup tabs(MainActivity activity) {
-        BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation_bar);
-        return bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
     }
 
     /** The one tab fragment shown in the main screen's frame. */

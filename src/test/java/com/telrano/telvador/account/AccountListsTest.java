@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.telrano.telvador.Activities;
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.broadcast.AlarmReceiver;
@@ -66,8 +67,8 @@ public class AccountListsTest {
         collect("reading", 1);
         collect("magazine", 102);
         CollectionActivity activity = Robolectric.setupActivity(CollectionActivity.class);
-        Await.until(() -> Fixture.shows(activity, "网络舆情年度观察") && Fixture.shows(activity, "社区治理中的舆情应对"));
-        Fixture.tap(activity, "网络舆情年度观察");
+        Await.until(() -> Activities.shows(activity, "网络舆情年度观察") && Activities.shows(activity, "社区治理中的舆情应对"));
+        Activities.tap(activity, "网络舆情年度观察");
         Intent detail = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.opinion.activity.OpinionDetailActivity", detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("articleId"));
@@ -81,8 +82,8 @@ public class AccountListsTest {
         db.insertNotice(new NoticeBean(12, "监测预警", 3000, 6, "2026-12-02", false));
         NoticeActivity activity = Robolectric.setupActivity(NoticeActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(Fixture.shows(activity, "监测预警"));
-        Fixture.tap(activity, "舆情日报 12月1日");
+        assertFalse(Activities.shows(activity, "监测预警"));
+        Activities.tap(activity, "舆情日报 12月1日");
         Intent daily = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.opinion.activity.OpinionDailyDetailActivity", daily.getComponent().getClassName());
         assertEquals(5, daily.getLongExtra("reportId", 0));
@@ -108,8 +109,8 @@ public class AccountListsTest {
     public void ordersOpenTheirDetailWhereAPaidOneOpensAccounts() throws Exception {
         Fixture.seededUser();
         OrderActivity orders = Robolectric.setupActivity(OrderActivity.class);
-        Await.until(() -> Fixture.shows(orders, "2") && Fixture.shows(orders, "待支付"));
-        Fixture.tap(orders, "2");
+        Await.until(() -> Activities.shows(orders, "2") && Activities.shows(orders, "待支付"));
+        Activities.tap(orders, "2");
         Intent detailIntent = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.account.activity.OrderReportDetailActivity",
                 detailIntent.getComponent().getClassName());
@@ -119,11 +120,11 @@ public class AccountListsTest {
                 new Intent(app, OrderMagazineDetailActivity.class).putExtra("order_id", 1L)).setup().get();
         TextView status = detail.findViewById(R.id.text_status);
         Await.until(() -> status.getText().toString().startsWith("已支付"));
-        Fixture.click(detail.findViewById(R.id.button_open));
+        Activities.click(detail.findViewById(R.id.button_open));
         Intent open = Await.nextActivity();
         OrderMagazineOpenAccount openAccount = Robolectric.buildActivity(OrderMagazineOpenAccount.class, open).setup().get();
         ((TextView) openAccount.findViewById(R.id.text_phone)).setText(Fixture.newPhone());
-        Fixture.click(openAccount.findViewById(R.id.button_submit));
+        Activities.click(openAccount.findViewById(R.id.button_submit));
         Await.until(openAccount::isFinishing);
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
     }

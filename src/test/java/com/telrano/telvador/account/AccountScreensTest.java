@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telrano.telvador.Activities;
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.db.DBManager;
@@ -66,12 +66,11 @@ public class AccountScreensTest {
     @Test
     public void accountTabShowsTheUserAndOpensItsEntries() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ViewGroup tabs = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-        Fixture.click(tabs.getChildAt(3));
+        Activities.click(Activities.tabs(main).getChildAt(3));
         assertEquals("张三", ((TextView) main.findViewById(R.id.text_nickname)).getText().toString());
-        Fixture.click(main.findViewById(R.id.layout_notice));
+        Activities.click(main.findViewById(R.id.layout_notice));
         assertEquals(NoticeActivity.class.getName(), Await.nextActivity().getComponent().getClassName());
-        Fixture.click(main.findViewById(R.id.text_nickname));
+        Activities.click(main.findViewById(R.id.text_nickname));
         assertEquals(UserDetailActivity.class.getName(), Await.nextActivity().getComponent().getClassName());
     }
 
@@ -82,7 +81,7 @@ public class AccountScreensTest {
         assertFalse(activity.findViewById(R.id.button_login).isEnabled());
         type(activity, R.id.text_phone, "13800000002");
         type(activity, R.id.text_passwd, "123456");
-        Fixture.click(activity.findViewById(R.id.button_login));
+        Activities.click(activity.findViewById(R.id.button_login));
         Intent main = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
         assertEquals(3, main.getIntExtra("indexFragment", 0));
@@ -95,15 +94,15 @@ public class AccountScreensTest {
         final RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
         String phone = Fixture.newPhone();
         type(activity, R.id.text_phone, phone);
-        Fixture.click(activity.findViewById(R.id.button_checkcode));
+        Activities.click(activity.findViewById(R.id.button_checkcode));
         Await.until(() -> ReflectionHelpers.getField(activity, "mCheckcode") != null);
         assertFalse(activity.findViewById(R.id.button_checkcode).isEnabled());
         type(activity, R.id.text_passwd, "123456");
         type(activity, R.id.text_checkcode, "000000".equals(ReflectionHelpers.getField(activity, "mCheckcode")) ? "111111" : "000000");
-        Fixture.click(activity.findViewById(R.id.button_register));
+        Activities.click(activity.findViewById(R.id.button_register));
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.text_checkcode, ReflectionHelpers.<String>getField(activity, "mCheckcode"));
-        Fixture.click(activity.findViewById(R.id.button_register));
+        Activities.click(activity.findViewById(R.id.button_register));
         Await.until(activity::isFinishing);
         assertEquals(phone, DefaultUserUtils.getMobilePhone());
     }
@@ -112,8 +111,8 @@ public class AccountScreensTest {
     public void detailsChangeTheAvatarAndTheNickname() throws Exception {
         Fixture.phoneUser();
         UserDetailActivity activity = Robolectric.setupActivity(UserDetailActivity.class);
-        Fixture.click(activity.findViewById(R.id.layout_head));
-        Fixture.tap(activity, "从相册选择");
+        Activities.click(activity.findViewById(R.id.layout_head));
+        Activities.tap(activity, "从相册选择");
         Intent picker = Await.nextActivity();
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -123,9 +122,9 @@ public class AccountScreensTest {
                 .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
         Await.until(() -> DefaultUserUtils.getDefaultUser().getHeadpath().contains("/img/head-"));
 
-        Fixture.click(activity.findViewById(R.id.layout_nickname));
+        Activities.click(activity.findViewById(R.id.layout_nickname));
         type(activity, R.id.text_input, "新昵称");
-        Fixture.tap(activity, "确定");
+        Activities.tap(activity, "确定");
         Await.until(() -> "新昵称".equals(DefaultUserUtils.getDefaultUser().getNickname()));
         assertEquals("新昵称", ((TextView) activity.findViewById(R.id.text_nickname)).getText().toString());
     }
@@ -135,8 +134,8 @@ public class AccountScreensTest {
         long phoneUserId = Fixture.phoneUser().getUserId();
         DBManager.getInstance(app).insertNotice(new com.telrano.telvador.model.entities.NoticeBean(1, "日报", 2001, 1, "2026-01-02", false));
         UserDetailActivity activity = Robolectric.setupActivity(UserDetailActivity.class);
-        Fixture.click(activity.findViewById(R.id.button_exit));
-        Fixture.tap(activity, "确定");
+        Activities.click(activity.findViewById(R.id.button_exit));
+        Activities.tap(activity, "确定");
         Intent main = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
         assertFalse(DefaultUserUtils.isLogin());
@@ -153,9 +152,9 @@ public class AccountScreensTest {
         AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
         TextView size = activity.findViewById(R.id.text_count_cache);
         assertEquals("4.00KB", size.getText().toString());
-        Fixture.click(activity.findViewById(R.id.layout_clear_cache));
+        Activities.click(activity.findViewById(R.id.layout_clear_cache));
         assertEquals("0K", size.getText().toString());
-        Fixture.click(activity.findViewById(R.id.text_user_agreement));
+        Activities.click(activity.findViewById(R.id.text_user_agreement));
         assertEquals("com.telrano.telvador.module.account.activity.UserAgreementActivity",
                 Await.nextActivity().getComponent().getClassName());
     }
@@ -165,12 +164,12 @@ public class AccountScreensTest {
         final ForgetActivity activity = Robolectric.setupActivity(ForgetActivity.class);
         assertFalse(activity.findViewById(R.id.button_confirm).isEnabled());
         type(activity, R.id.text_phone, "13800000001");
-        Fixture.click(activity.findViewById(R.id.button_checkcode));
+        Activities.click(activity.findViewById(R.id.button_checkcode));
         Await.until(() -> ReflectionHelpers.getField(activity, "mCheckcode") != null);
         type(activity, R.id.text_checkcode, ReflectionHelpers.<String>getField(activity, "mCheckcode"));
         type(activity, R.id.text_new_passwd, "123456");
         type(activity, R.id.text_new_passwd_again, "123456");
-        Fixture.click(activity.findViewById(R.id.button_confirm));
+        Activities.click(activity.findViewById(R.id.button_confirm));
         Await.toast("密码重置成功");
         Await.until(activity::isFinishing);
     }
@@ -181,10 +180,10 @@ public class AccountScreensTest {
         type(activity, R.id.text_original_passwd, "654321");
         type(activity, R.id.text_new_passwd, "123456");
         type(activity, R.id.text_new_passwd_again, "123456");
-        Fixture.click(activity.findViewById(R.id.button_confirm));
+        Activities.click(activity.findViewById(R.id.button_confirm));
         Await.toast("原密码错误");
         type(activity, R.id.text_original_passwd, "123456");
-        Fixture.click(activity.findViewById(R.id.button_confirm));
+        Activities.click(activity.findViewById(R.id.button_confirm));
         Await.toast("修改成功");
         Await.until(activity::isFinishing);
     }
@@ -195,10 +194,10 @@ public class AccountScreensTest {
         assertEquals("中号", ((TextView) activity.findViewById(R.id.text_font)).getText().toString());
         CheckBox news = activity.findViewById(R.id.checkbox_news);
         assertTrue(news.isChecked());
-        Fixture.click(activity.findViewById(R.id.layout_news));
+        Activities.click(activity.findViewById(R.id.layout_news));
         Await.until(() -> CollectionUtils.convertStringToMap(
                 DefaultUserUtils.getDefaultUser().getConfigList()).get(2003) == 0);
-        Fixture.click(activity.findViewById(R.id.layout_news));
+        Activities.click(activity.findViewById(R.id.layout_news));
         Await.until(() -> CollectionUtils.convertStringToMap(
                 DefaultUserUtils.getDefaultUser().getConfigList()).get(2003) == 1);
     }
@@ -209,7 +208,7 @@ public class AccountScreensTest {
         assertFalse(activity.findViewById(R.id.button_submit).isEnabled());
         type(activity, R.id.text_contents, "希望增加夜间模式");
         type(activity, R.id.text_linkphone, "13800000001");
-        Fixture.click(activity.findViewById(R.id.button_submit));
+        Activities.click(activity.findViewById(R.id.button_submit));
         Await.toast("感谢您的反馈");
         Await.until(activity::isFinishing);
     }

@@ -1,13 +1,5 @@
 package com.telrano.telvador.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.telrano.telvador.db.DBManager;
 import com.telrano.telvador.model.entities.UserBean;
 import com.telrano.telvador.model.repo.user.UserContentsBean;
@@ -24,7 +16,7 @@ import java.util.Random;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** For the account tests: users on the stand-in server, and taps on what a screen shows. */
+/** For the account tests: users on the stand-in server. */
 final class Fixture {
 
     private Fixture() {
@@ -61,42 +53,5 @@ final class Fixture {
         DBManager.getInstance(RuntimeEnvironment.getApplication()).deleteAllUser();
         DBManager.getInstance(RuntimeEnvironment.getApplication()).insertUser(user);
         return user;
-    }
-
-    /** Taps the shown text (a button of a dialog, a list row): the view or the row holding it. */
-    static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    /** A click, then the main looper runs what it posted (ButterKnife takes one click per frame). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

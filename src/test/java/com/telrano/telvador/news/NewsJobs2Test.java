@@ -1,9 +1,9 @@
 package com.telrano.telvador.news;
 
+import static com.telrano.telvador.Activities.start;
 import static com.telrano.telvador.Await.until;
 import static com.telrano.telvador.news.NewsJobsTest.news;
 import static com.telrano.telvador.news.NewsJobsTest.shows;
-import static com.telrano.telvador.news.NewsJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

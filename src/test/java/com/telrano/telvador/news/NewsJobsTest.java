@@ -1,5 +1,6 @@
 package com.telrano.telvador.news;
 
+import static com.telrano.telvador.Activities.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -155,10 +156,6 @@ public class NewsJobsTest {
 
     static NewsFragment newsTab() {
         return newsTab(mainScreen());
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent i) {
-        return Robolectric.buildActivity(cls, i.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
     static String loaded(WebView wv) {

@@ -11,15 +11,14 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.telvador.logic.user.dbtask.NewsListDbTask;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.telrano.telvador.Activities;
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.module.account.activity.LoginActivity;
@@ -123,16 +122,7 @@ public class NewsScreenRulesTest {
         Await.until(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.concern);
 
         a.findViewById(R.id.text_number).performClick();
-        View big = null;
-        ViewGroup content = a.findViewById(android.R.id.content);
-        List<View> all = new ArrayList<>();
-        all.add(content);
-        for (int i = 0; i < all.size(); i++) {
-            View v = all.get(i);
-            if (v instanceof TextView && "特大号".contentEquals(((TextView) v).getText())) big = v;
-            if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) all.add(((ViewGroup) v).getChildAt(j));
-        }
-        big.performClick();
+        Activities.tap(a, "特大号");
         assertEquals(130, wv.getSettings().getTextZoom());
         assertEquals(20, SPUtil.getInstance().getTextSize());
     }

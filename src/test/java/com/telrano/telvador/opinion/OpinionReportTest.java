@@ -1,11 +1,11 @@
 package com.telrano.telvador.opinion;
 
+import static com.telrano.telvador.Activities.follow;
+import static com.telrano.telvador.Activities.start;
 import static com.telrano.telvador.Await.toast;
 import static com.telrano.telvador.opinion.Screens.child;
-import static com.telrano.telvador.opinion.Screens.follow;
 import static com.telrano.telvador.opinion.Screens.pick;
 import static com.telrano.telvador.opinion.Screens.rows;
-import static com.telrano.telvador.opinion.Screens.start;
 import static com.telrano.telvador.opinion.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.telrano.telvador.opinion;
 
+import static com.telrano.telvador.Activities.start;
 import static com.telrano.telvador.opinion.Screens.rows;
-import static com.telrano.telvador.opinion.Screens.start;
 import static com.telrano.telvador.opinion.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

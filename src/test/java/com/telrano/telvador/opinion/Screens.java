@@ -1,9 +1,6 @@
 package com.telrano.telvador.opinion;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,10 +9,9 @@ import com.telrano.telvador.db.DBManager;
 import com.telrano.telvador.model.entities.UserBean;
 import com.telrano.telvador.stubserver.StubServer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** For the opinion tests: the seeded user logged in, screens started, rows tapped. */
+/** For the opinion tests: the seeded user logged in, dates picked, rows tapped. */
 final class Screens {
 
     private Screens() {
@@ -44,19 +40,6 @@ final class Screens {
 
     static View child(android.support.v4.app.Fragment parent, int index) {
         return parent.getChildFragmentManager().getFragments().get(index).getView();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    /** The screen the given one started last, started in turn. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(cls.getName())) {
-            throw new AssertionError("started " + next);
-        }
-        return start(cls, next);
     }
 
     /** Waits until the list shows at least n rows, then lays them out. */

@@ -1,5 +1,6 @@
 package com.telrano.telvador.services;
 
+import static com.telrano.telvador.Activities.*;
 import static com.telrano.telvador.services.Services.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ public class ConsultationRulesTest {
     @Test
     public void formsRefuseIncompleteInputAndSendNothing() throws Exception {
         user(1, "");
-        UserIWantConsultationActivity ask = open(UserIWantConsultationActivity.class, new Intent(app, UserIWantConsultationActivity.class));
+        UserIWantConsultationActivity ask = start(UserIWantConsultationActivity.class, new Intent(app, UserIWantConsultationActivity.class));
         ((EditText) ask.findViewById(R.id.text_headline)).setText("标题");
         ((EditText) ask.findViewById(R.id.text_contents)).setText("内容");
         click(ask, R.id.button_release);
@@ -39,18 +40,18 @@ public class ConsultationRulesTest {
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
         assertFalse(ask.isFinishing());
 
-        UserIamLawyerActivity lawyer = open(UserIamLawyerActivity.class, new Intent(app, UserIamLawyerActivity.class));
+        UserIamLawyerActivity lawyer = start(UserIamLawyerActivity.class, new Intent(app, UserIamLawyerActivity.class));
         ((EditText) lawyer.findViewById(R.id.text_lawyer_name)).setText("钱律师");
         ((EditText) lawyer.findViewById(R.id.text_lawyer_id)).setText("123");
         click(lawyer, R.id.button_confirm);
         assertEquals("请选择专业领域", ShadowToast.getTextOfLatestToast());
 
-        UserRetrievalActivity retrieval = open(UserRetrievalActivity.class, new Intent(app, UserRetrievalActivity.class));
+        UserRetrievalActivity retrieval = start(UserRetrievalActivity.class, new Intent(app, UserRetrievalActivity.class));
         click(retrieval, R.id.button_retrieval);
         assertEquals("请输入关键字或选择搜索条件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(retrieval).getNextStartedActivity());
 
-        LawyerAnswerActivity answer = open(LawyerAnswerActivity.class, new Intent(app, LawyerAnswerActivity.class));
+        LawyerAnswerActivity answer = start(LawyerAnswerActivity.class, new Intent(app, LawyerAnswerActivity.class));
         ((EditText) answer.findViewById(R.id.text_content)).setText("   ");
         assertFalse(answer.findViewById(R.id.button_submit).isEnabled());
     }
@@ -58,7 +59,7 @@ public class ConsultationRulesTest {
     @Test
     public void onlyAGeneralUserSeesAdoptOnAnOpenQuestion() throws Exception {
         user(4, "");
-        UserServiceDetailActivity asker = open(UserServiceDetailActivity.class,
+        UserServiceDetailActivity asker = start(UserServiceDetailActivity.class,
                 new Intent(app, UserServiceDetailActivity.class).putExtra("questionId", "2"));
         RecyclerView replies = (RecyclerView) asker.findViewById(R.id.recycler_view);
         rows(replies);
@@ -67,7 +68,7 @@ public class ConsultationRulesTest {
 
         DefaultUserUtils.clear();
         user(2, "110101001");
-        UserServiceDetailActivity lawyer = open(UserServiceDetailActivity.class,
+        UserServiceDetailActivity lawyer = start(UserServiceDetailActivity.class,
                 new Intent(app, UserServiceDetailActivity.class).putExtra("questionId", "2"));
         replies = (RecyclerView) lawyer.findViewById(R.id.recycler_view);
         rows(replies);

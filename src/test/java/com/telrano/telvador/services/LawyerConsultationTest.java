@@ -1,5 +1,6 @@
 package com.telrano.telvador.services;
 
+import static com.telrano.telvador.Activities.*;
 import static com.telrano.telvador.services.Services.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,7 +108,7 @@ public class LawyerConsultationTest {
     @Test
     public void s14MyAnswersListsTheLawyersAnsweredQuestions() throws Exception {
         user(2, "110101001");
-        LawyerMyAnswerActivity mine = open(LawyerMyAnswerActivity.class, new Intent(app, LawyerMyAnswerActivity.class));
+        LawyerMyAnswerActivity mine = start(LawyerMyAnswerActivity.class, new Intent(app, LawyerMyAnswerActivity.class));
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recycler_view);
         List<?> rows = rows(list);
         boolean found = false;
@@ -121,12 +122,12 @@ public class LawyerConsultationTest {
     @Test
     public void s15ProfileOfTheLawyerAndOfAnAnswersAuthor() throws Exception {
         user(2, "110101001");
-        final LawyerMyProfileActivity own = open(LawyerMyProfileActivity.class, new Intent(app, LawyerMyProfileActivity.class));
+        final LawyerMyProfileActivity own = start(LawyerMyProfileActivity.class, new Intent(app, LawyerMyProfileActivity.class));
         Await.until(() -> text(own, R.id.text_name).equals("李明"));
         assertEquals("(合伙人)", text(own, R.id.text_position));
         assertEquals("010-60000001", text(own, R.id.text_phone));
 
-        UserServiceDetailActivity detail = open(UserServiceDetailActivity.class,
+        UserServiceDetailActivity detail = start(UserServiceDetailActivity.class,
                 new Intent(app, UserServiceDetailActivity.class).putExtra("questionId", "1"));
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recycler_view);
         rows(replies);

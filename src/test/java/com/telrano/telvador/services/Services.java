@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telrano.telvador.Activities;
 import com.telrano.telvador.Await;
-import com.telrano.telvador.R;
 import com.telrano.telvador.db.DBManager;
 import com.telrano.telvador.model.entities.UserBean;
 import com.telrano.telvador.module.main.MainActivity;
@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** For the consultation tests: a stored user, screens, rows and what a screen started. */
+/** For the consultation tests: a stored user, the tab, rows and answers to what a screen started. */
 final class Services {
 
     private Services() {
@@ -77,31 +77,14 @@ final class Services {
         Factory.provideHttpService().serviceLawyerQuestionAnswer(ParamUtils.getRequestParam(p)).toBlocking().first();
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The main screen, switched to its consultation tab. */
     static ActivityController<MainActivity> servicesTab() throws Exception {
         final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         if (System.getProperty("telvador.location.province") != null) {
             Await.until(() -> !main.get().getSharedPreferences("serviceinfo", 0).getString("province", "").isEmpty());
         }
-        View bar = main.get().findViewById(R.id.bottom_navigation_bar);
-        ((ViewGroup) bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container))
-                .getChildAt(2).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activities.click(Activities.tabs(main.get()).getChildAt(2));
         return main;
-    }
-
-    /** Opens the screen the activity started last, with the intent it started it with. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("did not start " + type.getSimpleName() + ": " + next);
-        }
-        return open(type, next);
     }
 
     /** The list's data once it has some (what its rows show). */
@@ -122,21 +105,8 @@ final class Services {
         return s.toString();
     }
 
-    /** The view showing exactly this text. */
-    static TextView find(View view, String shown) {
-        if (view instanceof TextView && shown.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), shown);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activities.click(activity.findViewById(id));
     }
 
     /** Hands a picker's answer back to the screen that asked for it. */

@@ -1,5 +1,6 @@
 package com.telrano.telvador.services;
 
+import static com.telrano.telvador.Activities.*;
 import static com.telrano.telvador.services.Services.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class UserConsultationTest {
         rows(list(main));
         click(main, R.id.head_services_user_selectprovince);
         Intent request = shadowOf(main).getNextStartedActivity();
-        UserSelectProvinceActivity picker = open(UserSelectProvinceActivity.class, request);
+        UserSelectProvinceActivity picker = start(UserSelectProvinceActivity.class, request);
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView provinces = (android.widget.ListView) picker.findViewById(R.id.listView);
         provinces.performItemClick(provinces.getChildAt(1), 1, 1);
@@ -80,9 +81,9 @@ public class UserConsultationTest {
     @Test
     public void s3BrowsingAClassificationShowsItsQuestions() throws Exception {
         user(1, "");
-        UserClassificationActivity types = open(UserClassificationActivity.class, new Intent(app, UserClassificationActivity.class));
+        UserClassificationActivity types = start(UserClassificationActivity.class, new Intent(app, UserClassificationActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) find(types.getWindow().getDecorView(), "合同纠纷").getParent()).performClick();
+        tap(types, "合同纠纷");
         UserSearchActivity results = follow(types, UserSearchActivity.class);
         assertEquals("合同纠纷", ((TextView) results.findViewById(R.id.tv_search_title)).getText().toString());
         for (Object q : rows(list(results))) assertEquals("合同纠纷", ((UserItemBean) q).typename);
@@ -92,11 +93,11 @@ public class UserConsultationTest {
     @Test
     public void s4ClassificationPickerFillsTheAskForm() throws Exception {
         user(1, "");
-        UserIWantConsultationActivity form = open(UserIWantConsultationActivity.class, new Intent(app, UserIWantConsultationActivity.class));
+        UserIWantConsultationActivity form = start(UserIWantConsultationActivity.class, new Intent(app, UserIWantConsultationActivity.class));
         click(form, R.id.rl_select_tpye);
         UserClassificationActivity types = follow(form, UserClassificationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) find(types.getWindow().getDecorView(), "婚姻家庭").getParent()).performClick();
+        tap(types, "婚姻家庭");
         assertTrue(types.isFinishing());
         shadowOf(form).receiveResult(new Intent(form, UserClassificationActivity.class).putExtra("startUpType", "1"),
                 shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
@@ -108,7 +109,7 @@ public class UserConsultationTest {
         user(4, "");
         String word = "分页" + System.nanoTime();
         for (int i = 0; i < 23; i++) ask(4, 3, 5, word + "第" + i + "问");
-        UserSearchActivity results = open(UserSearchActivity.class, new Intent(app, UserSearchActivity.class)
+        UserSearchActivity results = start(UserSearchActivity.class, new Intent(app, UserSearchActivity.class)
                 .putExtra("typecode", "").putExtra("provinceId", "广东省").putExtra("keyword", word));
         final RecyclerView list = list(results);
         rows(list);
@@ -122,7 +123,7 @@ public class UserConsultationTest {
     @Test
     public void s6RetrievalSearchesByTypeAndKeyword() throws Exception {
         user(1, "");
-        UserRetrievalActivity form = open(UserRetrievalActivity.class, new Intent(app, UserRetrievalActivity.class));
+        UserRetrievalActivity form = start(UserRetrievalActivity.class, new Intent(app, UserRetrievalActivity.class));
         ((EditText) form.findViewById(R.id.et_search_content)).setText("违约金");
         click(form, R.id.rl_select_tpye1);
         answer(form, 1, "type", "合同纠纷");
@@ -136,7 +137,7 @@ public class UserConsultationTest {
     @Test
     public void s7AskingSendsTheQuestionAndCloses() throws Exception {
         newUser("s7-device");
-        final UserIWantConsultationActivity form = open(UserIWantConsultationActivity.class, new Intent(app, UserIWantConsultationActivity.class));
+        final UserIWantConsultationActivity form = start(UserIWantConsultationActivity.class, new Intent(app, UserIWantConsultationActivity.class));
         click(form, R.id.rl_select_tpye);
         answer(form, 1, "type", "劳动纠纷");
         click(form, R.id.rl_select_province);
@@ -146,7 +147,7 @@ public class UserConsultationTest {
         click(form, R.id.button_release);
         Await.until(form::isFinishing);
         assertEquals("发起咨询成功", ShadowToast.getTextOfLatestToast());
-        UserSearchActivity results = open(UserSearchActivity.class, new Intent(app, UserSearchActivity.class)
+        UserSearchActivity results = start(UserSearchActivity.class, new Intent(app, UserSearchActivity.class)
                 .putExtra("typecode", "劳动纠纷").putExtra("provinceId", "湖北省").putExtra("keyword", "拖欠工资"));
         assertEquals("公司拖欠工资", ((UserItemBean) rows(list(results)).get(0)).headline);
     }
@@ -155,7 +156,7 @@ public class UserConsultationTest {
     public void s8MyConsultationsListsOnlyTheAskersQuestions() throws Exception {
         long asker = newUser("s8-device");
         String mine = ask(asker, 9, 3, "交通事故责任认定");
-        UserMyConsultationActivity my = open(UserMyConsultationActivity.class, new Intent(app, UserMyConsultationActivity.class));
+        UserMyConsultationActivity my = start(UserMyConsultationActivity.class, new Intent(app, UserMyConsultationActivity.class));
         List<?> shown = rows(list(my));
         assertEquals(1, shown.size());
         list(my).getChildAt(0).performClick();
@@ -165,7 +166,7 @@ public class UserConsultationTest {
     @Test
     public void s9DetailShowsTheQuestionAndItsAnswers() throws Exception {
         user(4, "");
-        UserServiceDetailActivity detail = open(UserServiceDetailActivity.class,
+        UserServiceDetailActivity detail = start(UserServiceDetailActivity.class,
                 new Intent(app, UserServiceDetailActivity.class).putExtra("questionId", "1"));
         List<?> replies = rows(list(detail));
         assertEquals("离婚后孩子抚养权如何确定", ((TextView) detail.findViewById(R.id.text_headline)).getText().toString());
@@ -181,7 +182,7 @@ public class UserConsultationTest {
         long asker = newUser("s10-device");
         String question = ask(asker, 2, 1, "彩礼能否要回");
         answerAs(2, question, "未共同生活的可以请求返还。");
-        final UserServiceDetailActivity detail = open(UserServiceDetailActivity.class,
+        final UserServiceDetailActivity detail = start(UserServiceDetailActivity.class,
                 new Intent(app, UserServiceDetailActivity.class).putExtra("questionId", question));
         rows(list(detail));
         final View before = list(detail).getChildAt(0);
