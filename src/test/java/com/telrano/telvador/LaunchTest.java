@@ -17,8 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-
 import com.telrano.telvador.model.entities.UserBean;
 import com.telrano.telvador.module.SplashActivity;
 import com.telrano.telvador.module.account.AccountFragment;
@@ -57,13 +55,6 @@ public class LaunchTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
     }
 
-    /** The activity the app starts next, once it has started one. */
-    private Intent nextActivity() throws Exception {
-        final Intent[] next = new Intent[1];
-        Await.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void firstLaunchLoadsChannelsShowsTheGuideAndRegistersTheDevice() throws Exception {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -73,7 +64,7 @@ public class LaunchTest {
         assertFalse(new ChannelListDbTask(app).findChoiceList().isEmpty());
 
         splash.findViewById(R.id.button_enter).performClick();
-        Intent main = nextActivity();
+        Intent main = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("indexFragment", -1));
         UserBean user = DefaultUserUtils.getDefaultUser();
@@ -83,7 +74,7 @@ public class LaunchTest {
         assertFalse((Boolean) SPUtil.get(app, "first_time_launch", true));
         assertTrue(splash.isFinishing());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals(4, tabs(activity).getChildCount());
+        assertEquals(4, Activities.tabs(activity).getChildCount());
     }
 
     @Test
@@ -92,7 +83,7 @@ public class LaunchTest {
         try {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
-            ViewGroup tabs = tabs(activity);
+            ViewGroup tabs = Activities.tabs(activity);
             Await.until(() -> "浙江省".equals(app.getSharedPreferences("serviceinfo", Context.MODE_PRIVATE).getString("province", "")));
             FragmentManager fm = activity.getSupportFragmentManager();
             assertTrue(fm.findFragmentById(R.id.layFrame) instanceof NewsFragment);
@@ -114,12 +105,6 @@ public class LaunchTest {
         }
     }
 
-    /** The main screen's bottom tabs. */
-    private static ViewGroup tabs(MainActivity activity) {
-        BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation_bar);
-        return bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
-    }
-
     /** The one tab fragment shown in the main screen's frame. */
     private static Fragment visible(FragmentManager fm) {
         Fragment shown = null;
@@ -137,13 +122,13 @@ public class LaunchTest {
         SplashActivity first = Robolectric.setupActivity(SplashActivity.class);
         Await.until(() -> first.findViewById(R.id.layout_guide).getVisibility() == View.VISIBLE);
         first.findViewById(R.id.button_enter).performClick();
-        nextActivity();
+        Await.nextActivity();
         long userId = DefaultUserUtils.getUserId();
         String oldToken = DefaultUserUtils.getDefaultUser().getTokencode();
 
         SplashActivity later = Robolectric.setupActivity(SplashActivity.class);
         assertEquals(View.VISIBLE, later.findViewById(R.id.layout_splash).getVisibility());
-        Intent main = nextActivity();
+        Intent main = Await.nextActivity();
         assertEquals("com.telrano.telvador.module.main.MainActivity", main.getComponent().getClassName());
         assertEquals(userId, DefaultUserUtils.getUserId());
         assertFalse(oldToken.equals(DefaultUserUtils.getDefaultUser().getTokencode()));

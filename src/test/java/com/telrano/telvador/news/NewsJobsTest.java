@@ -1,5 +1,6 @@
 package com.telrano.telvador.news;
 
+import static com.telrano.telvador.Activities.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +88,14 @@ public class NewsJobsTest {
         return String.valueOf(JSON.parseObject(new OkHttpClient().newCall(req).execute().body().string()).getString("data"));
     }
 
+    /** The server's first page of a channel's news for this device, as JSON text. */
+    static String newsList(String tid, Activity device) throws Exception {
+        FormBody body = new FormBody.Builder().add("tid", tid).add("Page", "1").add("PageSize", "20")
+                .add("device", DeviceUtils.getDeviceId(device)).build();
+        Request req = new Request.Builder().url(StubServer.startForTests() + "/fz_jhxt/api.php?s=/News/getNewsListCache").post(body).build();
+        return new OkHttpClient().newCall(req).execute().body().string();
+    }
+
     static void login() {
         UserBean u = new UserBean();
         u.setUserId(1);
@@ -147,10 +156,6 @@ public class NewsJobsTest {
 
     static NewsFragment newsTab() {
         return newsTab(mainScreen());
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent i) {
-        return Robolectric.buildActivity(cls, i.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
     static String loaded(WebView wv) {
@@ -265,7 +270,7 @@ public class NewsJobsTest {
         int before = comments.getAdapter().getCount();
 
         a.findViewById(R.id.newdetail_praise).performClick();
-        Await.until(() -> "赞".equals(ShadowToast.getTextOfLatestToast()));
+        Await.toast("赞");
 
         a.findViewById(R.id.newdetail_comm).performClick();
         popupSubmit("说得好");
@@ -323,10 +328,7 @@ public class NewsJobsTest {
         Await.until(() -> list.getChildCount() == before - 1);
         assertFalse(shows(list, "网络安全知识问答"));
         // The tapped tag (the item's channel) went with the dislike: the channel is gone for this device.
-        FormBody body = new FormBody.Builder().add("tid", "93").add("Page", "1").add("PageSize", "20")
-                .add("device", DeviceUtils.getDeviceId(page.getActivity())).build();
-        Request req = new Request.Builder().url(server + "/fz_jhxt/api.php?s=/News/getNewsListCache").post(body).build();
-        assertFalse(new OkHttpClient().newCall(req).execute().body().string().contains("谨防电信诈骗新手法"));
+        assertFalse(newsList("93", page.getActivity()).contains("谨防电信诈骗新手法"));
     }
 
     @Test

@@ -4,21 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.telrano.telvador.news.NewsJobsTest.shows;
+import static com.telrano.telvador.news.NewsRulesTest.size;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.telvador.logic.user.dbtask.NewsListDbTask;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.telrano.telvador.Activities;
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.module.account.activity.LoginActivity;
@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +56,6 @@ public class NewsScreenRulesTest {
     @Before
     public void setUp() {
         server = StubServer.startForTests();
-    }
-
-    static void size(View v, int w, int h) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, w, h);
     }
 
     static void drag(View v, float fromY, float toY) {
@@ -117,9 +111,9 @@ public class NewsScreenRulesTest {
         ImageView collect = a.findViewById(R.id.newdetail_collection), follow = a.findViewById(R.id.newdetail_attention);
 
         collect.performClick();
-        Await.until(() -> "加入收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Await.toast("加入收藏");
         collect.performClick();
-        Await.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Await.toast("取消收藏");
         assertEquals(R.mipmap.bt_sc, shadowOf(collect.getDrawable()).getCreatedFromResId());
 
         follow.performClick();
@@ -128,16 +122,7 @@ public class NewsScreenRulesTest {
         Await.until(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.concern);
 
         a.findViewById(R.id.text_number).performClick();
-        View big = null;
-        ViewGroup content = a.findViewById(android.R.id.content);
-        List<View> all = new ArrayList<>();
-        all.add(content);
-        for (int i = 0; i < all.size(); i++) {
-            View v = all.get(i);
-            if (v instanceof TextView && "特大号".contentEquals(((TextView) v).getText())) big = v;
-            if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) all.add(((ViewGroup) v).getChildAt(j));
-        }
-        big.performClick();
+        Activities.tap(a, "特大号");
         assertEquals(130, wv.getSettings().getTextZoom());
         assertEquals(20, SPUtil.getInstance().getTextSize());
     }
