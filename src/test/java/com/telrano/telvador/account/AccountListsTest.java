@@ -22,6 +22,9 @@ import com.telrano.telvador.module.account.activity.NoticeActivity;
 import com.telrano.telvador.module.account.activity.OrderActivity;
 import com.telrano.telvador.module.account.activity.OrderMagazineDetailActivity;
 import com.telrano.telvador.module.account.activity.OrderMagazineOpenAccount;
+import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
+import com.telrano.telvador.module.opinion.activity.OpinionMagazinePayActivity;
+import com.telrano.telvador.module.opinion.activity.PayFailActivity;
 import com.telrano.telvador.net.Factory;
 import com.telrano.telvador.service.NoticeService;
 import com.telrano.telvador.stubserver.StubServer;
@@ -115,6 +118,17 @@ public class AccountListsTest {
         assertEquals("com.telrano.telvador.module.account.activity.OrderReportDetailActivity",
                 detailIntent.getComponent().getClassName());
         assertEquals(2, detailIntent.getLongExtra("order_id", 0));
+        Activities.tap(orders, "付款");
+        assertEquals("3", ((MagazineOrderBean) Await.nextActivity().getSerializableExtra("MagazineOrderBean")).orderId);
+
+        OrderMagazineDetailActivity pending = Robolectric.buildActivity(OrderMagazineDetailActivity.class,
+                new Intent(app, OrderMagazineDetailActivity.class).putExtra("order_id", 3L)).setup().get();
+        Await.until(() -> ((TextView) pending.findViewById(R.id.text_status)).getText().toString().startsWith("待支付"));
+        Activities.click(pending.findViewById(R.id.button_pay));
+        OpinionMagazinePayActivity pay = Robolectric.buildActivity(OpinionMagazinePayActivity.class, Await.nextActivity()).setup().get();
+        assertEquals("￥240", ((TextView) pay.findViewById(R.id.tv_order_money)).getText().toString());
+        Activities.click(pay.findViewById(R.id.btn_sure_pay));
+        assertEquals(PayFailActivity.class.getName(), Await.nextActivity().getComponent().getClassName());
 
         OrderMagazineDetailActivity detail = Robolectric.buildActivity(OrderMagazineDetailActivity.class,
                 new Intent(app, OrderMagazineDetailActivity.class).putExtra("order_id", 1L)).setup().get();

@@ -30,6 +30,7 @@ import com.telrano.telvador.module.opinion.activity.OpinionMagazineSearchActivit
 import com.telrano.telvador.module.opinion.activity.OpinionPreviewImgActivity;
 import com.telrano.telvador.module.opinion.activity.PayFailActivity;
 import com.telrano.telvador.module.opinion.activity.PaySucessActivity;
+import com.telrano.telvador.utils.DefaultUserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +95,16 @@ public class OpinionMagazineTest {
         Await.until(() -> ((TextView) last.findViewById(R.id.tv_next)).length() > 0);
         last.findViewById(R.id.tv_next).performClick();
         assertEquals(1, follow(last, CopyRightActivity.class).getIntent().getLongExtra("copyRightId", 0));
+
+        DefaultUserUtils.clear();
+        Screens.loggedIn(4, "13800000004");
+        OpinionMagazineActivity magazine = start(OpinionMagazineActivity.class, new Intent().putExtra("productId", 1001L));
+        Await.until(() -> !magazine.getSupportFragmentManager().getFragments().isEmpty());
+        tap(rows(magazine.getSupportFragmentManager().getFragments().get(0).getView(), R.id.recycler_view, 2), 1, R.id.rl_text_content);
+        OpinionMagazineDetailActivity locked = follow(magazine, OpinionMagazineDetailActivity.class);
+        toast("订阅电子杂志后才能阅读全文");
+        assertEquals(0, ((RecyclerView) locked.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        follow(locked, OpinionMagazineOrderActivity.class);
     }
 
     @Test

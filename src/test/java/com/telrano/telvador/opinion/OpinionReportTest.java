@@ -55,6 +55,9 @@ public class OpinionReportTest {
         Screens.loggedIn(4, "13800000004");
         OpinionMonitorActivity monitor = start(OpinionMonitorActivity.class, new Intent().putExtra("productId", 1003L));
         assertEquals("舆情监测", ((TextView) monitor.findViewById(R.id.tv_title)).getText());
+        RecyclerView present = rows(monitor, R.id.recycler_view, 1);
+        assertEquals("　　全网舆情实时监测。", ((TextView) present.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_product_present)).getText().toString());
         OpinionReportActivity product = reports();
         Button customise = product.findViewById(R.id.btn_customization);
         assertEquals("立即定制", customise.getText());

@@ -28,4 +28,15 @@ public class MagazineOrderBean implements Serializable {
 
     @SerializedName("orderId")
     public String orderId;
+
+    /**
+     * 待付款订单去付款：订单号、份数和金额
+     */
+    public static MagazineOrderBean of(long orderId, int quantity, int money) {
+        MagazineOrderBean bean = new MagazineOrderBean();
+        bean.orderId = String.valueOf(orderId);
+        bean.quantity = String.valueOf(quantity);
+        bean.money = String.valueOf(money);
+        return bean;
+    }
 }

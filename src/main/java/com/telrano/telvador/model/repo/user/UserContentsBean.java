@@ -42,7 +42,7 @@ public class UserContentsBean {
     @SerializedName("nickname")
     public String nickname;
     /**
-     * Compare as the String "1" or "0", not as a number.
+     * The lawyer's number; empty for a general user (see DefaultUserUtils.isLawyer()).
      */
     @SerializedName("lawyer")
     public String lawyer;  // 律师编号, 普通用户为空

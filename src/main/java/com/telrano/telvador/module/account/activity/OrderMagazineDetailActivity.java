@@ -11,7 +11,9 @@ import butterknife.OnClick;
 
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.ToolBarActivity;
+import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
 import com.telrano.telvador.model.repo.yuqing.OrderMagazineItemDealwithEntity;
+import com.telrano.telvador.model.repo.yuqing.OrderMagazineItemBean;
 import com.telrano.telvador.model.repo.yuqing.OrderMagazineItemEntity;
 import com.telrano.telvador.net.Factory;
 import com.telrano.telvador.utils.DefaultUserUtils;
@@ -37,6 +39,7 @@ public class OrderMagazineDetailActivity extends ToolBarActivity {
 
     public static final String EXTRA_ORDER_ID = "order_id";
     private long mOrderId;
+    private OrderMagazineItemBean mOrder;
     private int mOrderStatus;//订单状态码
     private String mAlertContent;//提示框文字
     private int mMaxCount;//最大开通账号数量
@@ -150,6 +153,7 @@ public class OrderMagazineDetailActivity extends ToolBarActivity {
 
     private void refreshUI(OrderMagazineItemEntity entity) {
         if (entity != null && entity.contents != null) {
+            mOrder = entity.contents;
             mOrderStatus = entity.contents.statuscode;
             // mappingOrderStatus also sets the button labels, section visibility and mAlertContent
             // as a side effect. Codes 2 and 3 change none of these, so they keep whatever state
@@ -274,11 +278,14 @@ public class OrderMagazineDetailActivity extends ToolBarActivity {
                 break;
             //续订
             case R.id.button_pay:
-                // Pending orders (0) do nothing here, and statuses 2 and 3 fall through without
-                // any action.
+                // Pending orders (0) go to the pay screen once the order has loaded; statuses 2
+                // and 3 fall through without any action.
                 if (mOrderStatus == 0) {
                     //待支付
-
+                    if (mOrder != null) {
+                        PageCtrl.start2OpinionMagazinePayActivity(mContext,
+                                MagazineOrderBean.of(mOrder.orderId, mOrder.quantity, mOrder.money));
+                    }
                 } else if (mOrderStatus == 1) {
                     //已支付
                     PageCtrl.start2OpinionMagazineOrderActivity(mContext);

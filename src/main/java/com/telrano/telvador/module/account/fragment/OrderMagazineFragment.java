@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrano.telvador.R;
+import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
 import com.telrano.telvador.model.repo.yuqing.OrderListEntity;
 import com.telrano.telvador.model.repo.yuqing.OrderListItemBean;
 import com.telrano.telvador.net.Factory;
@@ -47,12 +48,13 @@ public class OrderMagazineFragment extends OrderFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 OrderListItemBean bean = mAdapter.getItem(position);
-                // Only the status button is handled. Status 1 opens the magazine ordering page;
-                // status 0 does nothing.
+                // Only the status button is handled. Status 0 opens the pay screen for this order;
+                // status 1 opens the magazine ordering page.
                 switch (view.getId()) {
                     case R.id.button_status:
                         if (bean.statuscode == 0) {
-
+                            PageCtrl.start2OpinionMagazinePayActivity(getContext(),
+                                    MagazineOrderBean.of(bean.orderId, bean.quantity, bean.money));
                         } else if (bean.statuscode == 1) {
                             PageCtrl.start2OpinionMagazineOrderActivity(getContext());
                         }

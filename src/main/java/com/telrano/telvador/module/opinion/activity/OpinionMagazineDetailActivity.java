@@ -87,6 +87,13 @@ public class OpinionMagazineDetailActivity extends ToolBarActivity implements
     public void initData() {
         articleId = getIntent().getLongExtra("articleId", 0);
         isCustomization = getIntent().getBooleanExtra("is_customization", false);
+        // 未订阅电子杂志（is_customization）：不显示正文，提示订阅并进入订购页面
+        if (isCustomization) {
+            ToastUtils.showL(getApplicationContext(), "订阅电子杂志后才能阅读全文");
+            PageCtrl.start2OpinionMagazineOrderActivity(this);
+            finish();
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("userId", DefaultUserUtils.getUserId());
         map.put("articleId", articleId);
