@@ -270,6 +270,8 @@ public class NewsJobs2Test {
         Intent open = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(NewsDetialActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("4", ((NewsBean) open.getSerializableExtra("newbean")).getNid());
+        ((ViewGroup) days.getChildAt(6)).getChildAt(1).performClick();
+        until(() -> "2026-12-10".equals(date.getText().toString()));
     }
 
     // ---- N19 note page and reply ----

@@ -110,16 +110,23 @@ public class NewsRulesTest {
         assertEquals(3, chosen.getAdapter().getCount());
         assertEquals(1, unchosen.getAdapter().getCount());
 
-        size(chosen, 400, 400);
-        View from = chosen.getChildAt(2), to = chosen.getChildAt(1);
-        chosen.getOnItemLongClickListener().onItemLongClick(chosen, from, 2, 2);
-        chosen.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, to.getLeft() + 5, to.getTop() + 5));
-        chosen.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, to.getLeft() + 5, to.getTop() + 5));
+        drag(chosen, 2, 1);
+        // the first channel neither moves nor lets another take its place
+        drag(chosen, 1, 0);
+        drag(chosen, 0, 2);
         c.pause().stop().destroy();
 
         assertEquals(List.of("推荐", "社会", "法治"), names(store.findChoiceList()));
         assertFalse(store.isChoice("1001"));
         assertEquals(List.of("推荐", "社会", "法治"), names(((ChannelSortedList) events.get(0)).getSaveTitleList()));
+    }
+
+    private static void drag(GridView grid, int from, int to) {
+        size(grid, 400, 400);
+        View target = grid.getChildAt(to);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(from), from, from);
+        grid.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, target.getLeft() + 5, target.getTop() + 5));
+        grid.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, target.getLeft() + 5, target.getTop() + 5));
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,14 +122,14 @@ public class NewsSzbFragment extends BaseFragment {
     }
 
     /**
-     * 报纸日期和它前六天，有报纸的日期才能切换
+     * 最新一期的日期和它前六天（标出当前这天），有报纸的日期才能切换
      */
     private void showDays(String day, List<String> dates) {
         szb_days.removeAllViews();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         try {
-            c.setTime(format.parse(day));
+            c.setTime(format.parse(dates == null || dates.isEmpty() ? day : Collections.max(dates)));
         } catch (ParseException e) {
             return;
         }

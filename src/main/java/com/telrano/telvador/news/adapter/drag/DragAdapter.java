@@ -24,7 +24,7 @@ public class DragAdapter extends ListBaseAdapter<NewsChannelBean> {
 	/* 为真时隐藏最后一项 */
 	boolean animFlag = false;
 
-	private int type;
+	int type;
 
 	private List<NewsChannelBean> resetList1;
 

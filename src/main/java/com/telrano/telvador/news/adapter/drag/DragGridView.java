@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 /**
- * 长按一个格子后拖动，经过的格子位置交给DragAdapter.reorderItems重新排序，松手结束
+ * 长按一个格子后拖动，经过的格子位置交给DragAdapter.reorderItems重新排序，松手结束；我的频道的第一个频道不动
  */
 public class DragGridView extends GridView {
     private int mDragPosition = AdapterView.INVALID_POSITION;
@@ -22,8 +22,10 @@ public class DragGridView extends GridView {
         setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                mDragPosition = position;
-                getDragAdapter().setHideItem(position);
+                if (!isFirstChosen(position)) {
+                    mDragPosition = position;
+                    getDragAdapter().setHideItem(position);
+                }
                 return true;
             }
         });
@@ -31,6 +33,13 @@ public class DragGridView extends GridView {
 
     private DragAdapter getDragAdapter() {
         return (DragAdapter) getAdapter();
+    }
+
+    /**
+     * 我的频道（type 0）的第一个频道固定在最前：不能拖动，也不能被拖到它的位置
+     */
+    private boolean isFirstChosen(int position) {
+        return position == 0 && getDragAdapter().type == 0;
     }
 
     @Override
@@ -41,7 +50,7 @@ public class DragGridView extends GridView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 int position = pointToPosition((int) ev.getX(), (int) ev.getY());
-                if (position != AdapterView.INVALID_POSITION && position != mDragPosition) {
+                if (position != AdapterView.INVALID_POSITION && position != mDragPosition && !isFirstChosen(position)) {
                     getDragAdapter().reorderItems(mDragPosition, position);
                     getDragAdapter().setHideItem(position);
                     mDragPosition = position;
