@@ -1,27 +1,19 @@
 package com.telrano.telvador.module.account.activity;
 
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
-import com.telrano.telvador.R;
-import com.telrano.telvador.app.FragmentViewPagerAdapter;
-import com.telrano.telvador.app.ToolBarActivity;
 import com.telrano.telvador.module.account.fragment.OrderMagazineFragment;
 import com.telrano.telvador.module.account.fragment.OrderMonitorFragment;
 import com.telrano.telvador.module.account.fragment.OrderReportFragment;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * 我的订阅: report, magazine and monitoring orders, one tab each.
  */
-public class OrderActivity extends ToolBarActivity {
+public class OrderActivity extends AccountTabsActivity {
     private static final String[] TABS_NAME = {"舆情报告", "电子杂志", "舆情监控"};
-
-    private List<Fragment> fragments = new ArrayList<>();
 
     @Override
     public String initToolbarTitle() {
@@ -29,28 +21,14 @@ public class OrderActivity extends ToolBarActivity {
     }
 
     @Override
-    public int setMyContentView() {
-        return R.layout.activity_account_tabs;
+    protected String[] tabNames() {
+        return TABS_NAME;
     }
 
     @Override
-    public void initView() {
-        fragments.add(OrderReportFragment.newInstance());
-        fragments.add(OrderMagazineFragment.newInstance());
-        fragments.add(OrderMonitorFragment.newInstance());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments));
-        viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.setupWithViewPager(viewPager);
-        for (int i = 0; i < TABS_NAME.length; i++) {
-            tabLayout.getTabAt(i).setCustomView(R.layout.tab_text);
-            ((TextView) tabLayout.getTabAt(i).getCustomView()).setText(TABS_NAME[i]);
-        }
-    }
-
-    @Override
-    public void initData() {
-
+    protected List<Fragment> fragments() {
+        return Arrays.asList(OrderReportFragment.newInstance(),
+                OrderMagazineFragment.newInstance(),
+                OrderMonitorFragment.newInstance());
     }
 }
