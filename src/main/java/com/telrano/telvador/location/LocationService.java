@@ -13,11 +13,9 @@ import com.baidu.location.LocationClientOption;
 public class LocationService {
     private final LocationClient client;
     private LocationClientOption mOption;
-    private final Object objLock = new Object();
 
     public LocationService(Context locationContext) {
         client = new LocationClient(locationContext);
-        client.setLocOption(getDefaultLocationClientOption());
     }
 
     public boolean registerListener(BDLocationListener listener) {
@@ -57,10 +55,8 @@ public class LocationService {
     }
 
     public void start() {
-        synchronized (objLock) {
-            if (!client.isStarted()) {
-                client.start();
-            }
+        if (!client.isStarted()) {
+            client.start();
         }
     }
 }
