@@ -74,7 +74,7 @@ public class ReadModeUtils {
     /**
      * 设置亮度
      */
-    private static void setBrightness(Activity activity, int brightness) {
+    public static void setBrightness(Activity activity, int brightness) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Window brightness runs from 0 to 1, with -1 meaning no override. Float division matters
         // here: 20/255f is about 0.078, while int 20/255 would be 0.

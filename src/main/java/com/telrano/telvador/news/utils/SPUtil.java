@@ -3,9 +3,9 @@ package com.telrano.telvador.news.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.WindowManager;
 
 import com.telrano.telvador.app.App;
+import com.telrano.telvador.utils.ReadModeUtils;
 
 /**
  * 新闻设置：字号、夜间模式、版本号、积分商城地址
@@ -47,9 +47,7 @@ public class SPUtil {
      * 夜间调暗屏幕，日间跟随系统亮度
      */
     public void changeAppBrightness(Activity activity, boolean isNight) {
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.screenBrightness = isNight ? 20 / 255f : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
-        activity.getWindow().setAttributes(lp);
+        ReadModeUtils.setBrightness(activity, isNight ? 20 : -1);
     }
 
     public int getVersionCode() {
