@@ -88,18 +88,8 @@ public class NewsRulesTest {
 
     @Test
     public void channelManagementKeepsTheFirstChannelAndKeepsRemovalsAndTheDraggedOrder() {
+        NewsJobsTest.channels("0", "推荐", "0", "1001", "要闻", "1", "1002", "法治", "2", "93", "社会", "3");
         ChannelListDbTask store = new ChannelListDbTask(RuntimeEnvironment.getApplication());
-        List<NewsChannelBean> list = new ArrayList<>();
-        String[] tids = {"0", "1001", "1002", "93"}, cnnames = {"推荐", "要闻", "法治", "社会"};
-        for (int i = 0; i < tids.length; i++) {
-            NewsChannelBean b = new NewsChannelBean();
-            b.setTid(tids[i]);
-            b.setCnname(cnnames[i]);
-            b.setSort_order(String.valueOf(i));
-            list.add(b);
-        }
-        store.saveList(list, "recommend");
-        for (NewsChannelBean b : store.findList("recommend")) store.addChoice(b);
 
         ActivityController<OrderEditctivity> c = Robolectric.buildActivity(OrderEditctivity.class).setup();
         GridView chosen = c.get().findViewById(R.id.choise_sv);

@@ -284,8 +284,8 @@ final class ApiHandlers {
             }
             case "yuqing/magazine/order/orderItem.json":
             case "yuqing/report/order/orderItem.json": {
-                JsonObject x = st.find("orders", "orderId", r.l("orderId"));
-                if (x == null || u == null || num(x, "userId") != num(u, "userId")) return err("订单不存在");
+                JsonObject x = ownOrder(r, u);
+                if (x == null) return err("订单不存在");
                 JsonObject c = order(x);
                 c.addProperty("paycode", s(x, "paycode"));
                 c.addProperty("payTime", s(x, "payTime"));
@@ -305,16 +305,16 @@ final class ApiHandlers {
             }
             case "yuqing/magazine/order/dealwith.json":
             case "yuqing/report/order/dealwith.json": {
-                JsonObject x = st.find("orders", "orderId", r.l("orderId"));
-                if (x == null || u == null || num(x, "userId") != num(u, "userId")) return err("订单不存在");
+                JsonObject x = ownOrder(r, u);
+                if (x == null) return err("订单不存在");
                 long status = num(x, "statuscode");
                 if (status > 1) return err("订单已处理");
                 x.addProperty("statuscode", status == 0 ? 2 : 3);
                 return ok(null, status == 0 ? "订单已取消" : "订单已关闭");
             }
             case "yuqing/magazine/order/open.json": {
-                JsonObject x = st.find("orders", "orderId", r.l("orderId"));
-                if (x == null || u == null || num(x, "userId") != num(u, "userId")) return err("订单不存在");
+                JsonObject x = ownOrder(r, u);
+                if (x == null) return err("订单不存在");
                 if (num(x, "statuscode") != 1) return err("订单未支付，不能开通账号");
                 JsonArray open = arr(x, "openList");
                 List<String> phones = new ArrayList<>();
@@ -592,6 +592,12 @@ final class ApiHandlers {
         JsonObject c = o("isDownLoad", false, "textList", plain(x), "contents", String.join("\n", plain(x)));
         for (String k : new String[]{"reportId", "headline", "digest", "editor", "imagePath", "publishTime"}) c.addProperty(k, s(x, k));
         return c;
+    }
+
+    /** The order the request names, when it is the user's; null otherwise. */
+    private JsonObject ownOrder(Req r, JsonObject u) {
+        JsonObject x = st.find("orders", "orderId", r.l("orderId"));
+        return x == null || u == null || num(x, "userId") != num(u, "userId") ? null : x;
     }
 
     private JsonObject order(JsonObject x) {
