@@ -2,7 +2,7 @@ package com.telrano.telvador.api;
 
 public class ApiConstant {
 
-    public static final String BASE_URL = "http://api.example/JurisprudenceInterface/";
+    public static final String BASE_URL = "https://api.example/JurisprudenceInterface/";
 
 	public static final String  MAGAZINE_CATA_LOG_LIST = "yuqing/magazine/cataLogList.json";              //杂志 | 目录
 

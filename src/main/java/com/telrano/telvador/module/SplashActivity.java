@@ -119,7 +119,7 @@ public class SplashActivity extends Activity {
         LogUtils.e("getChannelJson");
         RequestParams params = new RequestParams();
         params.addBodyParameter("siteid", "1");
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Type/getTypeListCache", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Type/getTypeListCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 LogUtils.e("data --->" + data);

@@ -25,7 +25,7 @@ public class Factory {
             synchronized (serviceClass) {
                 service = sMService.get(serviceClass);
                 if (service == null) {
-                    service = HttpClient.getIns("http://service.example/JurisprudenceInterface/").createService(serviceClass);
+                    service = HttpClient.getIns("https://service.example/JurisprudenceInterface/").createService(serviceClass);
                     sMService.put(serviceClass, service);
                 }
             }

@@ -89,7 +89,15 @@ public class ToastUtils {
             // One toast is reused and only its text changes, so rapid calls replace the message
             // instead of queueing.
             if (mToast != null) {
-                mToast.setText(text);
+                // Off the main thread the text is set by a post, like the creation below.
+                if (Looper.myLooper() == mainLooper) {
+                    mToast.setText(text);
+                } else
+                    handler.post(new Runnable() {
+                        public void run() {
+                            mToast.setText(text);
+                        }
+                    });
             } else {
                 // Off the main thread, creation is posted to the main handler; the show posted
                 // below runs after it because that handler runs posts in order.

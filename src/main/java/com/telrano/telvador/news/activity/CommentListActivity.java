@@ -161,7 +161,7 @@ public class CommentListActivity extends MBaseActivity {
         params.addBodyParameter("siteid","1");
 
 
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Comment/getCommentList", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Comment/getCommentList", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 // Both callbacks stop the refresh indicator first, so it never stays spinning
@@ -271,7 +271,7 @@ public class CommentListActivity extends MBaseActivity {
         }
         params.addBodyParameter("siteid","1");
         LogUtils.e("sendComment-->tid-->"+mNewbean.getTid()+"-nid-->"+bean.getNid()+"-title-->"+bean.getTitle());
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Comment/setComment", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Comment/setComment", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 if (200 == code) {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 public class HtmlActivity extends MBaseActivity {
-	private  static final  String BASEURL = "http://203.0.113.10/fz_jhxt/index.php?s=/Public/newsview/nid/";
+	private  static final  String BASEURL = "https://203.0.113.10/fz_jhxt/index.php?s=/Public/newsview/nid/";
 	@ViewInject(R.id.html_wv)
 	private PullToRefreshWebView html_wv;
 
@@ -287,7 +287,7 @@ public class HtmlActivity extends MBaseActivity {
 		RequestParams params = RequestParamsUtils.getParams();
 		params.addBodyParameter("nid", nb.getNid());
 		LogUtils.i("nid--->"+nb.getNid());
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/News/newsinfo", params,
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/News/newsinfo", params,
 				new HttpCallback() {
 
 					@Override
@@ -327,7 +327,7 @@ public class HtmlActivity extends MBaseActivity {
 			params.addBodyParameter("type", "1");
 			params.addBodyParameter("siteid", "1");
 			params.addBodyParameter("nid", ndb.getNid());
-			httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Praise/praiseOnContent", params,
+			httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Praise/praiseOnContent", params,
 					new HttpCallback() {
 
 						@Override
@@ -376,7 +376,7 @@ public class HtmlActivity extends MBaseActivity {
 			params.addBodyParameter("type", "1");
 			params.addBodyParameter("typeid", ndb.getNid());
 			params.addBodyParameter("siteid", "1");
-			httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Favorite/setFavorite", params,
+			httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Favorite/setFavorite", params,
 					new HttpCallback() {
 
 						@Override

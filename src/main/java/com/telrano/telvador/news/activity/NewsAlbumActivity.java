@@ -86,7 +86,7 @@ public class NewsAlbumActivity extends MBaseActivity {
         titleTv.setText(nb.getTitle());
         RequestParams params = RequestParamsUtils.getParams();
         params.addBodyParameter("id", StringUtils.isEmpty(nb.getRvalue()) ? nb.getNid() : nb.getRvalue());
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Album/getAlbumInfo", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Album/getAlbumInfo", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 ImgListBean imgbean = FjsonUtil.parseObject(data, ImgListBean.class);

@@ -140,7 +140,7 @@ public class NewsCitySlectActivity extends MBaseActivity {
     }
 
     public void getCityData() {
-        String url = "http://203.0.113.1/fz_jhxt/api.php?s=/News/areacodeList";
+        String url = "https://203.0.113.1/fz_jhxt/api.php?s=/News/areacodeList";
         httpClient.post(url, null, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {

@@ -79,8 +79,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class NewsDetialActivity extends MBaseActivity {
 	private String URL;
-	private static final String BASEURL="http://203.0.113.10/fz_jhxt//index.php?s=/Public/newsview/nid/";
-	private static String HTMLURL="http://203.0.113.10/fz_jhxt/api.php?s=/News/newsInfo2Html/nid/";
+	private static final String BASEURL="https://203.0.113.10/fz_jhxt//index.php?s=/Public/newsview/nid/";
+	private static String HTMLURL="https://203.0.113.10/fz_jhxt/api.php?s=/News/newsInfo2Html/nid/";
 	private static final int pageSize = 20;
 	private int page = 1;
 	private NewsBean nb;
@@ -463,7 +463,7 @@ public class NewsDetialActivity extends MBaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
 		params.addBodyParameter("focusid", ndb.getWriterinfo().getUid());
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/User/focusOnUser", params,
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/User/focusOnUser", params,
 				new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
@@ -524,7 +524,7 @@ public class NewsDetialActivity extends MBaseActivity {
 			params.addBodyParameter("cid", cid);
 		}
 		params.addBodyParameter("siteid", "1");
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Comment/setComment", params, new HttpCallback() {
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Comment/setComment", params, new HttpCallback() {
 			@Override
 			public void onSuccess(int code, String msg, String data) {
 				if (200 == code) {
@@ -559,7 +559,7 @@ public class NewsDetialActivity extends MBaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
 		params.addBodyParameter("focusid", ndb.getWriterinfo().getUid());
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/User/removeFocus", params,
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/User/removeFocus", params,
 				new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
@@ -597,7 +597,7 @@ public class NewsDetialActivity extends MBaseActivity {
         params.addBodyParameter("type", "1");
 		params.addBodyParameter("typeid", ndb.getNid());
 		params.addBodyParameter("siteid", "1");
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Favorite/setFavorite", params,
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Favorite/setFavorite", params,
 				new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
@@ -627,7 +627,7 @@ public class NewsDetialActivity extends MBaseActivity {
 	private void getNewsDetails() {
 		RequestParams params = RequestParamsUtils.getParams();
 		params.addBodyParameter("nid", nb.getNid());
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/News/newsinfo", params,
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/News/newsinfo", params,
 				new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
@@ -696,7 +696,7 @@ public class NewsDetialActivity extends MBaseActivity {
 		params.addBodyParameter("type", "1");
 		params.addBodyParameter("siteid", "1");
 		params.addBodyParameter("nid", nb.getNid());
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Praise/praiseOnContent",
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Praise/praiseOnContent",
 				params, new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
@@ -736,7 +736,7 @@ public class NewsDetialActivity extends MBaseActivity {
 		params.addBodyParameter("Page", ""+page);
 		params.addBodyParameter("PageSize", pageSize + "");
 		params.addBodyParameter("siteid", "1");
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Comment/getCommentList",
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Comment/getCommentList",
 				params, new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
@@ -775,7 +775,7 @@ public class NewsDetialActivity extends MBaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("type", "1");
 		params.addBodyParameter("nid", nb.getNid());
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Comment/lawyerComment",
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Comment/lawyerComment",
 				params, new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
@@ -806,7 +806,7 @@ public class NewsDetialActivity extends MBaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("nid", nb.getNid());
 
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/News/getRelateNews", params,
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/News/getRelateNews", params,
 				new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String sdata) {
@@ -877,7 +877,7 @@ public class NewsDetialActivity extends MBaseActivity {
 			params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
 		}
         params.addBodyParameter("device", DeviceUtils.getDeviceId(activity));
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params,
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params,
 				new HttpCallback() {
 					@Override
 					public void onSuccess(int code, String msg, String data) {

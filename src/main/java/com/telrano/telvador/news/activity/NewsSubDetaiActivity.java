@@ -41,9 +41,9 @@ public class NewsSubDetaiActivity extends MBaseActivity {
     private void initData() {
         mSubscrableBean= (SubscrableBean) getIntent().getSerializableExtra(Intent_Type);
         if(DefaultUserUtils.isLogin()) {
-            mUrl = "http://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderNewsList/celebrityid/" + mSubscrableBean.getCelebrityid() + "/uid/" + DefaultUserUtils.getUserId();
+            mUrl = "https://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderNewsList/celebrityid/" + mSubscrableBean.getCelebrityid() + "/uid/" + DefaultUserUtils.getUserId();
         }else {
-            mUrl = "http://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderNewsList/" + mSubscrableBean.getCelebrityid();
+            mUrl = "https://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderNewsList/" + mSubscrableBean.getCelebrityid();
         }
     }
 

@@ -133,7 +133,7 @@ public class NewsSubManageActivity extends MBaseFmActivity {
      */
     private void getClassify(){
         RequestParams params= RequestParamsUtils.getParams();
-        httpClient.post("http://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderTypelistCache", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderTypelistCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 if(code!=403){
@@ -159,7 +159,7 @@ public class NewsSubManageActivity extends MBaseFmActivity {
         params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
         params.addBodyParameter("oid",oid);
         params.addBodyParameter("idfa",DeviceUtils.getDeviceId(activity));
-        httpClient.post("http://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderUserListCache", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderUserListCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 if(code!=403){

@@ -83,7 +83,7 @@ public class ReplyActivity extends MBaseActivity {
         params.addBodyParameter("cid", bean.getCid());
         params.addBodyParameter("content", content);
         params.addBodyParameter("siteid", "1");
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Comment/setComment", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Comment/setComment", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 if (200 == code) {

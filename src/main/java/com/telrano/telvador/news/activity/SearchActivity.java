@@ -123,7 +123,7 @@ public class SearchActivity extends MBaseActivity {
         RequestParams params = RequestParamsUtils.getParams();
         params.addBodyParameter("siteid", "1");
         params.addBodyParameter("content", keyword);
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/News/search", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/News/search", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 List<NewsBean> list = code == 200 ? FjsonUtil.parseArray(data, NewsBean.class) : null;

@@ -112,7 +112,7 @@ public class SplashActivity extends MBaseActivity {
 	 * 2.首次启动，增加数据到选择栏目表
 	 */
 	public void getChannelJson() {
-		final String url = "http://203.0.113.10/fz_jhxt/api.php?s=/Type/getTypeListCache";
+		final String url = "https://203.0.113.10/fz_jhxt/api.php?s=/Type/getTypeListCache";
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("siteid", "1");
 		httpClient.post(url, params, new HttpCallback() {
@@ -172,7 +172,7 @@ public class SplashActivity extends MBaseActivity {
     private void getEventList(){
         RequestParams params = new RequestParams();
         params.addBodyParameter("siteid", "1");
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Credit/getEventList", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Credit/getEventList", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 // Only code 200 fills the event map, keyed by rule name. Other codes are only

@@ -294,7 +294,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	private void getSearchData(String content) {
 		// Lets goback clear the field, and so return to history, instead of leaving the screen.
 		getSearch = true;
-		final String url = "http://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/orderSearch";
+		final String url = "https://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/orderSearch";
 		RequestParams params = RequestParamsUtils.getParams();
 		params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
 		params.addBodyParameter("content", content);

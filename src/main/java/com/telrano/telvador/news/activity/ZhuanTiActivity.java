@@ -61,7 +61,7 @@ public class ZhuanTiActivity extends MBaseActivity {
     private void getSpecialNews() {
         RequestParams params = RequestParamsUtils.getParams();
         params.addBodyParameter("nid", nb.getNid());
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/News/getSpecialNews", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/News/getSpecialNews", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 JSONObject obj = FjsonUtil.parseObject(data);

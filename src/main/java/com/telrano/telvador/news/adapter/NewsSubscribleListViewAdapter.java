@@ -180,7 +180,7 @@ public class NewsSubscribleListViewAdapter extends ListBaseAdapter<SubscrableBea
         params.addBodyParameter("idfa", DeviceUtils.getDeviceId(context));
         HttpClient httpClient = new HttpClient();
         httpClient = HttpClient.shareInstent();
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/setUserOrder", params,
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/setUserOrder", params,
                 new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String data) {

@@ -195,7 +195,7 @@ public class TopviewpagerNewsAdapter extends RecyclingPagerAdapter {
         }
         params.addBodyParameter("device", DeviceUtils.getDeviceId(context));
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String json = responseInfo.result;

@@ -177,7 +177,7 @@ public class NewsCancelDialog extends Dialog {
 	private void getNewsTagList() {
 		RequestParams params = RequestParamsUtils.getParams();
 		params.addBodyParameter("nid",nid);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/fz_jhxt/api.php?s=/News/getNewsTags", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10/fz_jhxt/api.php?s=/News/getNewsTags", params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				JSONObject obj = FjsonUtil
@@ -225,7 +225,7 @@ public class NewsCancelDialog extends Dialog {
 		if(selectList!=null) {
 			params.addBodyParameter("tagid", selectList);
 		}
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/fz_jhxt/api.php?s=/NewsRecommend/doNotLike", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10/fz_jhxt/api.php?s=/NewsRecommend/doNotLike", params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				JSONObject obj = FjsonUtil

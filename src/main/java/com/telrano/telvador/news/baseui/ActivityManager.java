@@ -112,7 +112,7 @@ public class ActivityManager {
 		}
 		params.addBodyParameter("device", DeviceUtils.getDeviceId(activity));
 		HttpClient httpClient=HttpClient.shareInstent();
-		httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new HttpCallback() {
+		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new HttpCallback() {
 			@Override
 			public void onFailure(int code, String msg) {
 

@@ -235,7 +235,7 @@ public class NewsAlbumFragment extends BaseFragment {
         params.addBodyParameter("siteid", "1");
         params.addBodyParameter("Page", "" + page);
         params.addBodyParameter("PageSize", "" + pageSize);
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Album/getAlbumLastListCache", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Album/getAlbumLastListCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 // Both indicators clear on every server reply, whatever its code.
@@ -304,7 +304,7 @@ public class NewsAlbumFragment extends BaseFragment {
         HttpUtils httpUtils = new HttpUtils();
         // A new HttpUtils for each call. Failures are ignored; non-200 or unparsable replies are
         // only logged.
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String json = responseInfo.result;

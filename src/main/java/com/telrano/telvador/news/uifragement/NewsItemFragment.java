@@ -275,7 +275,7 @@ public class NewsItemFragment extends BaseFragment implements I_Control {
         params.addBodyParameter("Page", page + "");
         params.addBodyParameter("PageSize", pageSize + "");
         params.addBodyParameter("device", DeviceUtils.getDeviceId(activity));
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/News/getNewsListCache", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/News/getNewsListCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 news_item_sv.onRefreshComplete();

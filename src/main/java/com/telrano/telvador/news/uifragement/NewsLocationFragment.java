@@ -436,7 +436,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
             params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
         }
         params.addBodyParameter("device", DeviceUtils.getDeviceId(activity));
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/News/getNewsListCache", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/News/getNewsListCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 news_item_sv.onRefreshComplete();
@@ -555,7 +555,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
         }
         params.addBodyParameter("device", DeviceUtils.getDeviceId(activity));
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

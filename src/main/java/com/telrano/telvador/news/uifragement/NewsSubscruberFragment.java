@@ -289,7 +289,7 @@ public class NewsSubscruberFragment extends BaseFragment {
 
     private void getRecommendList() {
         RequestParams params = RequestParamsUtils.getParams();
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/orderRecommonList", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/orderRecommonList", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 news_item_sv.onRefreshComplete();
@@ -324,7 +324,7 @@ public class NewsSubscruberFragment extends BaseFragment {
         // uid and device id select whose subscriptions are returned.
         params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
         params.addBodyParameter("idfa", DeviceUtils.getDeviceId(activity));
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/getUserOrder", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/getUserOrder", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 news_item_sv.onRefreshComplete();

@@ -98,7 +98,7 @@ public class NewsSzbFragment extends BaseFragment {
         if (date != null) {
             params.addBodyParameter("date", date);
         }
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/Epaper/getPaper", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Epaper/getPaper", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 JSONObject obj = FjsonUtil.parseObject(data);

@@ -239,7 +239,7 @@ public class NoteDetailFragment extends BaseFragment {
             params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
         }
         params.addBodyParameter("nid", nib.getNinfo().getNid());
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/TalkingNews/getNewsInfo", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/TalkingNews/getNewsInfo", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 note_detail_sv.onRefreshComplete();
@@ -295,7 +295,7 @@ public class NoteDetailFragment extends BaseFragment {
         params.addBodyParameter("siteid", "1");
         params.addBodyParameter("Page", page + "");
         params.addBodyParameter("PageSize", pageSize + "");
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/TalkingComment/comlist", params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/TalkingComment/comlist", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 note_detail_sv.onRefreshComplete();
@@ -369,7 +369,7 @@ public class NoteDetailFragment extends BaseFragment {
             params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
             params.addBodyParameter("nid", nib.getNinfo().getNid());
             params.addBodyParameter("siteid", "1");
-            httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/TalkingPraise/dopraise", params, new HttpCallback() {
+            httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/TalkingPraise/dopraise", params, new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String data) {
                     if (200 == code) {

@@ -88,7 +88,7 @@ public class NoteReplyActivity extends MBaseActivity {
         params.addBodyParameter("nid",nid);
         params.addBodyParameter("siteid","1");
         params.addBodyParameter("content",content);
-        httpClient.post("http://203.0.113.10/fz_jhxt/api.php?s=/TalkingComment/setComment",params, new HttpCallback() {
+        httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/TalkingComment/setComment",params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data){
                 if(code != 403){

@@ -26,7 +26,7 @@ public class EventUtils {
             params.addBodyParameter("siteid", "1");
             params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
             params.addBodyParameter("eventid", eventid);
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/fz_jhxt/api.php?s=/Credit/setCredit", params, new RequestCallBack<String>() {
+            httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10/fz_jhxt/api.php?s=/Credit/setCredit", params, new RequestCallBack<String>() {
 
                 @Override
                 public void onSuccess(
@@ -52,7 +52,7 @@ public class EventUtils {
         } else {
             params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
         }
-        httpUtils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10/fz_jhxt/api.php?s=/Credit/buildCreditAutoLogin", params,new RequestCallBack<String>(){
+        httpUtils.send(HttpRequest.HttpMethod.POST,"https://203.0.113.10/fz_jhxt/api.php?s=/Credit/buildCreditAutoLogin", params,new RequestCallBack<String>(){
             @Override
             public void onSuccess(
                     ResponseInfo<String> responseInfo) {

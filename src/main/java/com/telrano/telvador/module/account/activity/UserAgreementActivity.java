@@ -12,7 +12,7 @@ import com.telrano.telvador.R;
 import com.telrano.telvador.app.ToolBarActivity;
 
 public class UserAgreementActivity extends ToolBarActivity {
-    private static final String URL = "http://legal-news.example/JurisprudenceInterface/views/protocol.jsp";
+    private static final String URL = "https://legal-news.example/JurisprudenceInterface/views/protocol.jsp";
     @Bind(R.id.webview)
     WebView mWebView;
 
