@@ -6,21 +6,38 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrano.telvador.R;
+import com.telrano.telvador.model.repo.service.LawyerMySelfBean;
+import com.telrano.telvador.module.services.UserServicesFragment;
 import com.telrano.telvador.module.services.activity.*;
+import com.telrano.telvador.module.services.adapter.LawyerMySelfListAdapter;
+import com.telrano.telvador.module.services.fragment.LawyerQuestionListFragment;
+import com.telrano.telvador.stubserver.StubServer;
 import com.telrano.telvador.utils.DefaultUserUtils;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules the consultation jobs rest on: what the forms refuse, and who may adopt. */
+/** Rules the consultation jobs rest on: what the forms refuse, who may adopt, and the lists' rows and requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationRulesTest {
 
@@ -74,5 +91,36 @@ public class ConsultationRulesTest {
         rows(replies);
         assertEquals(View.GONE, replies.getChildAt(0).findViewById(R.id.repay_accept).getVisibility());
         assertEquals(View.VISIBLE, lawyer.findViewById(R.id.button_answer).getVisibility());
+    }
+
+    @Test
+    public void anAnswerRowWithoutReplyLinesShowsItsQuestion() {
+        LawyerMySelfBean bean = new LawyerMySelfBean();
+        bean.headline = "尚无回复";
+        bean.replyMsg = new ArrayList<>();
+        LawyerMySelfListAdapter adapter = new LawyerMySelfListAdapter(Collections.singletonList(bean));
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("问题\t\t|\t\t尚无回复", ((TextView) row.itemView.findViewById(R.id.text_headline)).getText().toString());
+    }
+
+    @Test
+    public void listsLeftWhileTheirRequestIsOpenTakeNoLateAnswer() throws Exception {
+        user(2, "110101001");
+        ServerSocket held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("telvador.server", "http://127.0.0.1:" + held.getLocalPort());
+        try {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserServicesFragment())
+                    .add(android.R.id.content, LawyerQuestionListFragment.newInstance(LawyerQuestionListFragment.TYPE_CODE_WAIT))
+                    .commitNow();
+            host.pause().stop().destroy();
+            held.close();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            StubServer.startForTests();
+        }
     }
 }

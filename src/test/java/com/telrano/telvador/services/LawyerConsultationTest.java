@@ -120,6 +120,25 @@ public class LawyerConsultationTest {
     }
 
     @Test
+    public void s14AFailedNextPageOfMyAnswersEndsTheLoading() throws Exception {
+        user(2, "110101001");
+        for (int i = 0; i < 10; i++) answerAs(2, ask(4, 4, 2, "翻页" + System.nanoTime()), "请保留证据。");
+        LawyerMyAnswerActivity mine = start(LawyerMyAnswerActivity.class, new Intent(app, LawyerMyAnswerActivity.class));
+        final RecyclerView list = (RecyclerView) mine.findViewById(R.id.recycler_view);
+        final int firstPage = rows(list).size();
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            Await.until(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return "我的解答列表加载失败".equals(ShadowToast.getTextOfLatestToast());
+            });
+            Await.until(() -> list.getAdapter().getItemCount() == firstPage);
+        } finally {
+            com.telrano.telvador.stubserver.StubServer.startForTests();
+        }
+    }
+
+    @Test
     public void s15ProfileOfTheLawyerAndOfAnAnswersAuthor() throws Exception {
         user(2, "110101001");
         final LawyerMyProfileActivity own = start(LawyerMyProfileActivity.class, new Intent(app, LawyerMyProfileActivity.class));

@@ -33,6 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 用户服务的主页面
@@ -63,6 +64,8 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
     private int pageno = 0;
     private String province;
     private int provinceId;
+    /** The requests in flight, cancelled when the view goes. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     public static UserServicesFragment newInstance() {
@@ -123,7 +126,7 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
         param.put("provinceId", provinceId);
         param.put("pageno", pageno);
 
-        Factory.provideHttpService().servicesListEntity(ParamUtils.getRequestParam(param))
+        subscriptions.add(Factory.provideHttpService().servicesListEntity(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<UserListEntity, Boolean>() {
                     @Override
@@ -147,7 +150,7 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
                     public void call(Throwable throwable) {
                         ToastUtils.showL(getActivity().getApplicationContext(), "咨询列表加载失败");
                     }
-                });
+                }));
     }
 
     private void updateUI(UserListEntity userListEntity) {
@@ -215,6 +218,12 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
                 startActivityForResult(intent, 0);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     @Override

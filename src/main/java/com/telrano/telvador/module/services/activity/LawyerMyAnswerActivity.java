@@ -121,6 +121,7 @@ public class LawyerMyAnswerActivity extends ToolBarActivity {
                             return true;
                         }
                         ToastUtils.showL(mContext.getApplicationContext(),  entity.resultMsg);
+                        loadFailed();
                         return false;
                     }
                 })
@@ -135,6 +136,7 @@ public class LawyerMyAnswerActivity extends ToolBarActivity {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         ToastUtils.showL(mContext.getApplicationContext(), "我的解答列表加载失败");
+                        loadFailed();
                     }
                 });
     }
@@ -152,5 +154,18 @@ public class LawyerMyAnswerActivity extends ToolBarActivity {
             mAdapter.addData(entity.contents);
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** A page that did not load: the page number steps back and the adapter's load-more ends. */
+    private void loadFailed() {
+        mRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mPageNo > 0) {
+                    mPageNo--;
+                    mAdapter.notifyDataChangedAfterLoadMore(false);
+                }
+            }
+        });
     }
 }

@@ -30,8 +30,9 @@ public class LawyerMySelfListAdapter extends BaseQuickAdapter<LawyerMySelfBean> 
             despList.append(s).append("\n" + pre);
         }
         // Removes the separator left after the last reply. For example, ["a","b"] becomes
-        // "\t\t\t\ta\n\t\t\t\tb".
-        despList = new StringBuilder(despList.substring(0, despList.lastIndexOf("\n" + pre)));
+        // "\t\t\t\ta\n\t\t\t\tb"; with no reply there is none to remove.
+        if (!item.replyMsg.isEmpty())
+            despList = new StringBuilder(despList.substring(0, despList.lastIndexOf("\n" + pre)));
         holder.setText(R.id.text_contents, despList.toString());
         holder.setText(R.id.text_headline, "问题" + "\t\t" + "|" + "\t\t" + item.headline);
         holder.setOnClickListener(R.id.text_headline, new OnItemChildClickListener());

@@ -28,6 +28,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 描述： 律师提问列表
@@ -51,6 +52,8 @@ public class LawyerQuestionListFragment extends BaseFragment {
      */
     private int mPageNo = 0;
     private int mTypeCode;
+    /** The requests in flight, cancelled when the view goes. */
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * The type code travels in the fragment arguments, so it is still there when the system
@@ -133,7 +136,7 @@ public class LawyerQuestionListFragment extends BaseFragment {
         param.put("pageno", mPageNo);
         // The request runs on the io scheduler. Only the final result is delivered on the main
         // thread.
-        Factory.provideHttpService().serviceQuestionFirstList(ParamUtils.getRequestParam(param))
+        mSubscriptions.add(Factory.provideHttpService().serviceQuestionFirstList(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<LawyerQuestionListEntity, Boolean>() {
                     @Override
@@ -160,7 +163,7 @@ public class LawyerQuestionListFragment extends BaseFragment {
                         // is left as it was.
                         ToastUtils.showL(getActivity().getApplicationContext(), "问题列表加载失败");
                     }
-                });
+                }));
     }
 
     /**
@@ -179,6 +182,12 @@ public class LawyerQuestionListFragment extends BaseFragment {
             mAdapter.addData((List) entity.contents);
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
     }
 
 }
