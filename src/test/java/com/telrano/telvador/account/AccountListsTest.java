@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.telrano.telvador.Activities;
@@ -22,6 +23,7 @@ import com.telrano.telvador.module.account.activity.NoticeActivity;
 import com.telrano.telvador.module.account.activity.OrderActivity;
 import com.telrano.telvador.module.account.activity.OrderMagazineDetailActivity;
 import com.telrano.telvador.module.account.activity.OrderMagazineOpenAccount;
+import com.telrano.telvador.module.account.fragment.OrderMagazineFragment;
 import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
 import com.telrano.telvador.module.opinion.activity.OpinionMagazinePayActivity;
 import com.telrano.telvador.module.opinion.activity.PayFailActivity;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The account's lists: collections (C15), notices (C16, C17) and orders (C18). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,31 @@ public class AccountListsTest {
         Intent alarm = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
         new AlarmReceiver().onReceive(app, alarm);
         assertEquals(NoticeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderPageThatFailsIsNotCountedAndEndsTheLoad() throws Exception {
+        Fixture.phoneUser();
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> param = new HashMap<>();
+            param.put("userId", DefaultUserUtils.getUserId());
+            param.put("startTime", "202701");
+            param.put("quantity", 1);
+            Factory.provideHttpService().magazineOrder(ParamUtils.getRequestParam(param)).toBlocking().first();
+        }
+        OrderActivity orders = Robolectric.setupActivity(OrderActivity.class);
+        OrderMagazineFragment magazines = (OrderMagazineFragment) orders.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = magazines.getView().findViewById(R.id.recycler_view);
+        Await.until(() -> list.getAdapter().getItemCount() == 11);
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            list.scrollToPosition(10);
+            Await.toast("电子杂志订单列表加载失败");
+            Await.until(() -> list.getAdapter().getItemCount() == 10);
+        } finally {
+            StubServer.startForTests();
+        }
+        assertEquals(0, (int) ReflectionHelpers.getField(magazines, "mPageNo"));
     }
 
     @Test

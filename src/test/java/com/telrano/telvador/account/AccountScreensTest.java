@@ -17,6 +17,7 @@ import com.telrano.telvador.Activities;
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.db.DBManager;
+import com.telrano.telvador.model.repo.message.SmsContentsBean;
 import com.telrano.telvador.module.account.activity.AboutActivity;
 import com.telrano.telvador.module.account.activity.FeedbackActivity;
 import com.telrano.telvador.module.account.activity.ForgetActivity;
@@ -27,15 +28,20 @@ import com.telrano.telvador.module.account.activity.SetActivity;
 import com.telrano.telvador.module.account.activity.UpdateCipherActivity;
 import com.telrano.telvador.module.account.activity.UserDetailActivity;
 import com.telrano.telvador.module.main.MainActivity;
+import com.telrano.telvador.net.Factory;
 import com.telrano.telvador.stubserver.StubServer;
 import com.telrano.telvador.utils.CollectionUtils;
 import com.telrano.telvador.utils.DefaultUserUtils;
+import com.telrano.telvador.utils.MD5Utils;
+import com.telrano.telvador.utils.ParamUtils;
 import com.telrano.telvador.utils.SPUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +151,26 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aPasswordChangeOrALogoutThatCannotReachTheServerSaysSo() throws Exception {
+        UpdateCipherActivity cipher = Robolectric.setupActivity(UpdateCipherActivity.class);
+        UserDetailActivity details = Robolectric.setupActivity(UserDetailActivity.class);
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            type(cipher, R.id.text_original_passwd, "123456");
+            type(cipher, R.id.text_new_passwd, "654321");
+            type(cipher, R.id.text_new_passwd_again, "654321");
+            Activities.click(cipher.findViewById(R.id.button_confirm));
+            Await.toast("修改失败");
+            Activities.click(details.findViewById(R.id.button_exit));
+            Activities.tap(details, "确定");
+            Await.toast("注册失败");
+            Await.until(details::isFinishing);
+        } finally {
+            StubServer.startForTests();
+        }
+    }
+
+    @Test
     public void aboutShowsAndClearsTheCache() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page.html"))) {
             out.write(new byte[4096]);
@@ -172,6 +198,28 @@ public class AccountScreensTest {
         Activities.click(activity.findViewById(R.id.button_confirm));
         Await.toast("密码重置成功");
         Await.until(activity::isFinishing);
+    }
+
+    /** userId 0 and the phone; given the SMS answer, also password 123456 and a code other than the one sent. */
+    private static Map<String, Object> wrongCode(String phone, SmsContentsBean sms) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("userId", 0);
+        param.put("mobilephone", phone);
+        if (sms != null) {
+            param.put("cipher", MD5Utils.encryptForMD5("123456"));
+            param.put("checkcode", "000000".equals(sms.checkCode) ? "111111" : "000000");
+            param.put("serialno", sms.serialNo);
+        }
+        return ParamUtils.getRequestParam(param);
+    }
+
+    @Test
+    public void theServerRegistersAndResetsOnlyWithTheSmsCodeItSent() throws Exception {
+        String phone = Fixture.newPhone();
+        SmsContentsBean sms = Factory.provideHttpService().messageSmsRegister(wrongCode(phone, null)).toBlocking().first().contents;
+        assertEquals("验证码不正确", Factory.provideHttpService().userRegisterPhone(wrongCode(phone, sms)).toBlocking().first().resultMsg);
+        sms = Factory.provideHttpService().messageSmsForget(wrongCode("13800000001", null)).toBlocking().first().contents;
+        assertEquals("验证码不正确", Factory.provideHttpService().userUpdateForget(wrongCode("13800000001", sms)).toBlocking().first().resultMsg);
     }
 
     @Test

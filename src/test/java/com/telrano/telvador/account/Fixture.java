@@ -2,6 +2,7 @@ package com.telrano.telvador.account;
 
 import com.telrano.telvador.db.DBManager;
 import com.telrano.telvador.model.entities.UserBean;
+import com.telrano.telvador.model.repo.message.SmsContentsBean;
 import com.telrano.telvador.model.repo.user.UserContentsBean;
 import com.telrano.telvador.model.repo.user.UserRegisterEntity;
 import com.telrano.telvador.net.Factory;
@@ -39,10 +40,12 @@ final class Fixture {
         Map<String, Object> param = new HashMap<>();
         param.put("userId", 0);
         param.put("mobilephone", phone);
-        Factory.provideHttpService().messageSmsRegister(ParamUtils.getRequestParam(param)).toBlocking().first();
+        SmsContentsBean sms = Factory.provideHttpService().messageSmsRegister(ParamUtils.getRequestParam(param)).toBlocking().first().contents;
         param = new HashMap<>();
         param.put("userId", 0);
         param.put("mobilephone", phone);
+        param.put("checkcode", sms.checkCode);
+        param.put("serialno", sms.serialNo);
         param.put("cipher", MD5Utils.encryptForMD5("123456"));
         UserRegisterEntity entity = Factory.provideHttpService().userRegisterPhone(ParamUtils.getRequestParam(param))
                 .toBlocking().first();

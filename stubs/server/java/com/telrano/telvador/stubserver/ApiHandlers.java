@@ -54,6 +54,7 @@ final class ApiHandlers {
             case "user/register/phone.json": {
                 if (!r.s("mobilephone").matches("\\d{11}")) return err("手机号格式不正确");
                 if (st.find("users", "mobilephone", r.s("mobilephone")) != null) return err("该手机号已注册");
+                if (!smsSent(r, "register")) return err("验证码不正确");
                 if (r.s("cipher").isEmpty()) return err("请输入密码");
                 JsonObject n = u == null || !s(u, "mobilephone").isEmpty() ? deviceUser(r) : u;
                 n.addProperty("mobilephone", r.s("mobilephone"));
@@ -76,6 +77,7 @@ final class ApiHandlers {
             case "user/update/forget.json": {
                 JsonObject p = st.find("users", "mobilephone", r.s("mobilephone"));
                 if (p == null || r.s("mobilephone").isEmpty()) return err("该手机号未注册");
+                if (!smsSent(r, "forget")) return err("验证码不正确");
                 if (r.s("cipher").isEmpty()) return err("请输入新密码");
                 p.addProperty("cipher", r.s("cipher"));
                 return ok(null, "密码重置成功");
@@ -483,6 +485,14 @@ final class ApiHandlers {
         long id = st.next("users", "userId");
         return st.add("users", o("userId", id, "devicecode", r.s("devicecode"), "modelcode", r.s("modelcode"), "mobilephone", "",
                 "cipher", "", "nickname", "用户" + id, "headpath", "", "lawyer", "", "statuscode", 2, "registerTime", now()));
+    }
+
+    /** Whether an SMS for the purpose went to the request's phone with its checkcode and serialno. */
+    private boolean smsSent(Req r, String purpose) {
+        for (JsonObject m : st.all("sms"))
+            if (s(m, "mobilephone").equals(r.s("mobilephone")) && s(m, "purpose").equals(purpose)
+                    && s(m, "checkcode").equals(r.s("checkcode")) && s(m, "serialno").equals(r.s("serialno"))) return true;
+        return false;
     }
 
     private JsonObject userReply(JsonObject u, String msg) {

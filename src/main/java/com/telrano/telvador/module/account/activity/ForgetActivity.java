@@ -112,6 +112,7 @@ public class ForgetActivity extends ToolBarActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtils.showL(mContext, "获取验证码失败");
                         }
 
                         @Override
@@ -120,7 +121,7 @@ public class ForgetActivity extends ToolBarActivity {
                                 mCheckcode = ((SmsContentsBean) entity.contents).checkCode;
                                 mSerialno = ((SmsContentsBean) entity.contents).serialNo;
                             }else {
-                                ToastUtils.showL(mContext, entity.resultMsg);
+                                ToastUtils.showL(mContext, entity == null ? "获取验证码失败" : entity.resultMsg);
                             }
                         }
                     });
@@ -146,6 +147,8 @@ public class ForgetActivity extends ToolBarActivity {
             Map<String, Object> param = new HashMap<>();
             param.put("userId", DefaultUserUtils.getUserId());
             param.put("mobilephone", phone);
+            param.put("checkcode", checkcode);
+            param.put("serialno", mSerialno);
             param.put("cipher", MD5Utils.encryptForMD5(passwd1));
             Factory.provideHttpService()
                     .userUpdateForget(ParamUtils.getRequestParam(param))
@@ -159,6 +162,7 @@ public class ForgetActivity extends ToolBarActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtils.showL(mContext, "密码重置失败");
                         }
 
                         @Override
@@ -173,7 +177,7 @@ public class ForgetActivity extends ToolBarActivity {
                                             }
                                         });
                             }else {
-                                ToastUtils.showL(mContext, entity.resultMsg);
+                                ToastUtils.showL(mContext, entity == null ? "密码重置失败" : entity.resultMsg);
                             }
                         }
                     });

@@ -113,6 +113,7 @@ public class LoginActivity extends ToolBarActivity{
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showL(mContext, "登录失败");
                     }
 
                     @Override
@@ -149,7 +150,7 @@ public class LoginActivity extends ToolBarActivity{
                             }
 
                       } else {
-                            ToastUtils.showL(mContext, entity.resultMsg);
+                            ToastUtils.showL(mContext, entity == null ? "登录失败" : entity.resultMsg);
                         }
                     }
                 });

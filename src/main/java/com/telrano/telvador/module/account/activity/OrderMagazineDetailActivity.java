@@ -132,7 +132,7 @@ public class OrderMagazineDetailActivity extends ToolBarActivity {
                         // stays on screen.
                         if (entity == null || entity.resultCode != 1000) {
                             getSuccess = false;
-                            ToastUtils.showL(getApplicationContext(), entity.resultMsg);
+                            ToastUtils.showL(getApplicationContext(), entity == null ? "电子杂志订单详情加载失败" : entity.resultMsg);
                         }
                         return getSuccess;
                     }
@@ -239,9 +239,9 @@ public class OrderMagazineDetailActivity extends ToolBarActivity {
      * (1000:微信，1001:支付宝，1002:网银，1003:线下)
      */
     private String mappingOrderPayWay(String paycode) {
-        // Codes outside 1000–1003 leave the result null.
+        // Codes outside 1000–1003, or none (an unpaid order), leave the result null.
         String way = null;
-        switch (paycode) {
+        switch (paycode == null ? "" : paycode) {
             case "1000":
                 way = "微信支付在线支付";
                 break;
@@ -331,7 +331,7 @@ public class OrderMagazineDetailActivity extends ToolBarActivity {
                         boolean getSuccess = true;
                         if (entity == null || entity.resultCode != 1000) {
                             getSuccess = false;
-                            ToastUtils.showL(getApplicationContext(), entity.resultMsg);
+                            ToastUtils.showL(getApplicationContext(), entity == null ? "订单处理失败" : entity.resultMsg);
                         }
                         return getSuccess;
                     }

@@ -117,7 +117,7 @@ public class OrderReportDetailActivity extends ToolBarActivity {
                         if (entity != null && entity.resultCode == 1000) {
                             return true;
                         } else {
-                            ToastUtils.showL(getApplicationContext(), entity.resultMsg);
+                            ToastUtils.showL(getApplicationContext(), entity == null ? "舆情报告订单详情加载失败" : entity.resultMsg);
                             return false;
                         }
                     }
@@ -218,12 +218,11 @@ public class OrderReportDetailActivity extends ToolBarActivity {
     }
 
     /**
-     * Unknown codes return null. paycode must not be null, since a switch on a null String throws
-     * NullPointerException.
+     * Unknown codes, or none (an unpaid order), return null.
      */
     private String mappingOrderPayWay(String paycode) {
         String way = null;
-        switch (paycode) {
+        switch (paycode == null ? "" : paycode) {
             case "1000":
                 way = "微信支付在线支付";
                 break;
@@ -302,7 +301,7 @@ public class OrderReportDetailActivity extends ToolBarActivity {
                         if (entity != null && entity.resultCode == 1000) {
                             return true;
                         } else {
-                            ToastUtils.showL(getApplicationContext(), entity.resultMsg);
+                            ToastUtils.showL(getApplicationContext(), entity == null ? "订单处理失败" : entity.resultMsg);
                             return false;
                         }
                     }

@@ -190,6 +190,7 @@ public class RegisterActivity extends ToolBarActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtils.showL(mContext, "获取验证码失败");
                         }
 
                         @Override
@@ -218,6 +219,8 @@ public class RegisterActivity extends ToolBarActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("userId", DefaultUserUtils.getUserId());
             params.put("mobilephone", phone);
+            params.put("checkcode", checkcode);
+            params.put("serialno", mSerialno);
             params.put("cipher", MD5Utils.encryptForMD5(passwd));
             Factory.provideHttpService()
                     .userRegisterPhone(ParamUtils.getRequestParam(params))
@@ -232,6 +235,7 @@ public class RegisterActivity extends ToolBarActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtils.showL(mContext, "注册失败");
                         }
 
                         @Override

@@ -189,6 +189,7 @@ public class SetActivity extends ToolBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showL(mContext, "设置失败");
                     }
 
                     @Override

@@ -114,6 +114,7 @@ public class UpdateCipherActivity extends ToolBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showL(mContext, "修改失败");
                     }
 
                     @Override

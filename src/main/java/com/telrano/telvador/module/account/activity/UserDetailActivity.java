@@ -194,6 +194,7 @@ public class UserDetailActivity extends ToolBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showL(mContext, "头像修改失败");
                     }
 
                     @Override
@@ -210,7 +211,7 @@ public class UserDetailActivity extends ToolBarActivity {
                             refreshHeadImage(entity.contents.headpath);
                             ToastUtils.showL(mContext, entity.resultMsg);
                         } else {
-                            ToastUtils.showL(mContext, entity.resultMsg);
+                            ToastUtils.showL(mContext, entity == null ? "头像修改失败" : entity.resultMsg);
                         }
                     }
                 });
@@ -262,6 +263,7 @@ public class UserDetailActivity extends ToolBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showL(mContext, "修改失败");
                     }
 
                     @Override
@@ -275,7 +277,7 @@ public class UserDetailActivity extends ToolBarActivity {
                             refreshNickname(nickname);
                             ToastUtils.showL(mContext, entity.resultMsg);
                         } else {
-                            ToastUtils.showL(mContext, entity.resultMsg);
+                            ToastUtils.showL(mContext, entity == null ? "修改失败" : entity.resultMsg);
                         }
                     }
                 });
@@ -340,6 +342,8 @@ public class UserDetailActivity extends ToolBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showL(mContext, "注册失败");
+                        finish();
                     }
 
                     @Override
@@ -355,10 +359,10 @@ public class UserDetailActivity extends ToolBarActivity {
                             // inserted.
                             PageCtrl.start2MainActivity(mContext, 0);
                         } else {
-                            ToastUtils.showL(mContext, entity.resultMsg);
+                            ToastUtils.showL(mContext, entity == null ? "注册失败" : entity.resultMsg);
                         }
-                        // The activity closes after any response, success or not. If the request
-                        // errors, onError runs instead and the page stays open.
+                        // The activity closes after any response, success or not, as onError
+                        // closes it after a failed request.
                         finish();
                     }
                 });

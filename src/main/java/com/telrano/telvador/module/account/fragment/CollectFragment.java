@@ -12,6 +12,8 @@ import com.telrano.telvador.model.repo.yuqing.OrderListEntity;
 
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * Base for paged collection lists. Subclasses supply the adapter and requestData, which sends
  * mPageNo as "pageno".
@@ -25,6 +27,8 @@ public abstract class CollectFragment extends BaseFragment {
 
 	protected BaseQuickAdapter mAdapter;
 	protected int mPageNo = 0;
+	/** The list request in flight, unsubscribed when the view goes. */
+	protected Subscription mSubscription;
 
 	@Override
 	public int setMyContentView() {
@@ -70,6 +74,30 @@ public abstract class CollectFragment extends BaseFragment {
 	}
 
 	protected abstract void requestData();
+
+	/**
+	 * A load-more page that failed or was refused (called from any thread): the page is not
+	 * counted and the load ends.
+	 */
+	protected void loadMoreFailed() {
+		mRecyclerView.post(new Runnable() {
+			@Override
+			public void run() {
+				if (mPageNo > 0) {
+					mPageNo--;
+					mAdapter.notifyDataChangedAfterLoadMore(false);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mSubscription != null) {
+			mSubscription.unsubscribe();
+		}
+	}
 
 	/**
 	 * Page 0 is added with addData. Later pages are appended, and load-more is turned off when a

@@ -54,14 +54,15 @@ public class CollectMagazineFragment extends CollectFragment {
 		Map<String, Object> param = new HashMap<>();
 		param.put("userId", DefaultUserUtils.getUserId());
 		param.put("pageno", mPageNo);
-		Factory.provideHttpService()
+		mSubscription = Factory.provideHttpService()
 				.collectMagazineList(ParamUtils.getRequestParam(param))
 				.subscribeOn(Schedulers.io())
 				.filter(new Func1<CollectMagazineListEntity, Boolean>() {
 					@Override
 					public Boolean call(CollectMagazineListEntity collectMagazineListEntity) {
 						if (collectMagazineListEntity == null || collectMagazineListEntity.resultCode != 1000) {
-							ToastUtils.showL(getActivity().getApplicationContext(), collectMagazineListEntity.resultMsg);
+							ToastUtils.showL(getActivity().getApplicationContext(), collectMagazineListEntity == null ? "杂志列表加载失败" : collectMagazineListEntity.resultMsg);
+							loadMoreFailed();
 							return false;
 						} else {
 							return true;
@@ -78,6 +79,7 @@ public class CollectMagazineFragment extends CollectFragment {
 					@Override
 					public void call(Throwable throwable) {
 						ToastUtils.showL(getActivity().getApplicationContext(), "杂志列表加载失败");
+						loadMoreFailed();
 					}
 				});
 	}

@@ -21,8 +21,8 @@ import rx.schedulers.Schedulers;
 
 public class CollectNewsFragment extends CollectFragment implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
-	public static CollectReadingFragment newInstance() {
-		CollectReadingFragment fragment = new CollectReadingFragment();
+	public static CollectNewsFragment newInstance() {
+		CollectNewsFragment fragment = new CollectNewsFragment();
 		return fragment;
 	}
 
@@ -38,7 +38,7 @@ public class CollectNewsFragment extends CollectFragment implements BaseQuickAda
 		Map<String, Object> param = new HashMap<>();
 		param.put("userId", DefaultUserUtils.getUserId());
 		param.put("pageno", mPageNo);
-		Factory.provideHttpService()
+		mSubscription = Factory.provideHttpService()
 				.collectReadingList(ParamUtils.getRequestParam(param))
 				.subscribeOn(Schedulers.io())
 				.filter(new Func1<CollectReadingListEntity, Boolean>() {
@@ -47,7 +47,8 @@ public class CollectNewsFragment extends CollectFragment implements BaseQuickAda
 					@Override
 					public Boolean call(CollectReadingListEntity collectReadingListEntity) {
 						if (collectReadingListEntity == null || collectReadingListEntity.resultCode != 1000) {
-							ToastUtils.showL(getActivity().getApplicationContext(), collectReadingListEntity.resultMsg);
+							ToastUtils.showL(getActivity().getApplicationContext(), collectReadingListEntity == null ? "新闻列表加载失败" : collectReadingListEntity.resultMsg);
+							loadMoreFailed();
 							return false;
 						} else {
 							return true;
@@ -64,6 +65,7 @@ public class CollectNewsFragment extends CollectFragment implements BaseQuickAda
 					@Override
 					public void call(Throwable throwable) {
 						ToastUtils.showL(getActivity().getApplicationContext(), "新闻列表加载失败");
+						loadMoreFailed();
 					}
 				});
 	}

@@ -62,7 +62,7 @@ public class CollectReadingFragment extends CollectFragment {
 		Map<String, Object> param = new HashMap<>();
 		param.put("userId", DefaultUserUtils.getUserId());
 		param.put("pageno", mPageNo);
-		Factory.provideHttpService()
+		mSubscription = Factory.provideHttpService()
 				.collectReadingList(ParamUtils.getRequestParam(param))
 				.subscribeOn(Schedulers.io())
 				.filter(new Func1<CollectReadingListEntity, Boolean>() {
@@ -72,7 +72,8 @@ public class CollectReadingFragment extends CollectFragment {
 					@Override
 					public Boolean call(CollectReadingListEntity collectReadingListEntity) {
 						if (collectReadingListEntity == null || collectReadingListEntity.resultCode != 1000) {
-							ToastUtils.showL(getActivity().getApplicationContext(), collectReadingListEntity.resultMsg);
+							ToastUtils.showL(getActivity().getApplicationContext(), collectReadingListEntity == null ? "导读列表加载失败" : collectReadingListEntity.resultMsg);
+							loadMoreFailed();
 							return false;
 						} else {
 							return true;
@@ -89,6 +90,7 @@ public class CollectReadingFragment extends CollectFragment {
 					@Override
 					public void call(Throwable throwable) {
 						ToastUtils.showL(getActivity().getApplicationContext(), "导读列表加载失败");
+						loadMoreFailed();
 					}
 				});
 	}

@@ -17,6 +17,8 @@ import com.telrano.telvador.app.BaseFragment;
 import com.telrano.telvador.model.repo.yuqing.OrderListEntity;
 import com.telrano.telvador.module.account.adapter.OrderAdapter;
 
+import rx.Subscription;
+
 /**
  * 类说明：会员中心-我的订阅 base fragment
  */
@@ -33,6 +35,8 @@ public abstract class OrderFragment extends BaseFragment {
     RecyclerView mRecyclerView;
     @Bind(R.id.view_empty)
     TextView mViewEmpty;
+    /** The list request in flight, unsubscribed when the view goes. */
+    protected Subscription mSubscription;
 
 
     @Override
@@ -82,6 +86,22 @@ public abstract class OrderFragment extends BaseFragment {
         mRecyclerView.setAdapter(mAdapter);
     }
 
+    /**
+     * A load-more page that failed or was refused (called from any thread): the page is not
+     * counted and the load ends.
+     */
+    protected void loadMoreFailed() {
+        mRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mPageNo > 0) {
+                    --mPageNo;
+                    mAdapter.notifyDataChangedAfterLoadMore(false);
+                }
+            }
+        });
+    }
+
     protected void refreshUI(OrderListEntity entity){
         // Later pages are appended. A page shorter than the server's pagesize ends load-more; e.g.
         // pagesize "10" with 7 items turns it off.
@@ -108,5 +128,8 @@ public abstract class OrderFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 }

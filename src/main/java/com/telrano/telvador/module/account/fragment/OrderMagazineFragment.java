@@ -72,7 +72,7 @@ public class OrderMagazineFragment extends OrderFragment {
         param.put("userId", DefaultUserUtils.getUserId());
         param.put("statuscode", 10);
         param.put("pageno", mPageNo);
-        Factory.provideHttpService().orderMagazineList(ParamUtils.getRequestParam(param))
+        mSubscription = Factory.provideHttpService().orderMagazineList(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<OrderListEntity, Boolean>() {
                     @Override
@@ -80,7 +80,8 @@ public class OrderMagazineFragment extends OrderFragment {
                         boolean b;
                         if (entity != null && entity.resultCode == 1000) b = true;
                         else {
-                            ToastUtils.showL(getActivity().getApplicationContext(), entity.resultMsg);
+                            ToastUtils.showL(getActivity().getApplicationContext(), entity == null ? "电子杂志订单列表加载失败" : entity.resultMsg);
+                            loadMoreFailed();
                             b = false;
                         }
                         return b;
@@ -97,9 +98,10 @@ public class OrderMagazineFragment extends OrderFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On a network or parsing error only a toast is shown; the list is left
-                        // unchanged.
+                        // On a network or parsing error a toast is shown and a load-more ends;
+                        // the list keeps its rows.
                         ToastUtils.showL(getActivity().getApplicationContext(), "电子杂志订单列表加载失败");
+                        loadMoreFailed();
                     }
                 });
     }

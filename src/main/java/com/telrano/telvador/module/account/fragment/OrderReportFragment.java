@@ -71,7 +71,7 @@ public class OrderReportFragment extends OrderFragment {
         param.put("userId", DefaultUserUtils.getUserId());
         param.put("statuscode", 10);
         param.put("pageno", mPageNo);
-        Factory.provideHttpService().orderReportList(ParamUtils.getRequestParam(param))
+        mSubscription = Factory.provideHttpService().orderReportList(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<OrderListEntity, Boolean>() {
                     @Override
@@ -79,7 +79,8 @@ public class OrderReportFragment extends OrderFragment {
                         boolean b;
                         if (entity != null && entity.resultCode == 1000) b = true;
                         else {
-                            ToastUtils.showL(getActivity().getApplicationContext(), entity.resultMsg);
+                            ToastUtils.showL(getActivity().getApplicationContext(), entity == null ? "舆情报告订单列表加载失败" : entity.resultMsg);
+                            loadMoreFailed();
                             b = false;
                         }
                         return b;
@@ -99,6 +100,7 @@ public class OrderReportFragment extends OrderFragment {
                         // Any error in the chain ends in this toast and the list keeps its current
                         // rows.
                         ToastUtils.showL(getActivity().getApplicationContext(), "舆情报告订单列表加载失败");
+                        loadMoreFailed();
                     }
                 });
 
