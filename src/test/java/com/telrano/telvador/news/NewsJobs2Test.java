@@ -1,5 +1,6 @@
 package com.telrano.telvador.news;
 
+import static com.telrano.telvador.Activities.follow;
 import static com.telrano.telvador.Activities.start;
 import static com.telrano.telvador.Await.until;
 import static com.telrano.telvador.news.NewsJobsTest.news;
@@ -38,9 +39,12 @@ import com.telrano.telvador.news.activity.SearchActivity;
 import com.telrano.telvador.news.activity.SubnewsSearchActivity;
 import com.telrano.telvador.news.activity.VideoPlayActivity;
 import com.telrano.telvador.news.activity.ZhuanTiActivity;
+import com.telrano.telvador.news.adapter.TopviewpagerAdapter;
+import com.telrano.telvador.news.adapter.TopviewpagerNewsAdapter;
 import com.telrano.telvador.news.baseui.ActivityManager;
 import com.telrano.telvador.news.bean.NewsBean;
 import com.telrano.telvador.news.bean.NewsChannelBean;
+import com.telrano.telvador.news.bean.NewsPageListBean;
 import com.telrano.telvador.news.bean.NoteCommentBean;
 import com.telrano.telvador.news.bean.NoterListBean;
 import com.telrano.telvador.news.bean.SubscrableBean;
@@ -305,6 +309,25 @@ public class NewsJobs2Test {
         newsComment.setRefresh(true);
         EventBus.getDefault().post(newsComment);
         assertEquals(shown, comments.getAdapter().getCount());
+    }
+
+    @Test
+    public void aBannerNoteOpensItsNotePage() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsPageListBean note = new NewsPageListBean();
+        note.setNid("12");
+        note.setRvalue("12");
+        note.setRtype("8");
+        TopviewpagerAdapter banner = new TopviewpagerAdapter(a);
+        banner.setData(Collections.singletonList(note));
+        banner.getView(0, null, null).performClick();
+        TopviewpagerNewsAdapter newsBanner = new TopviewpagerNewsAdapter(a);
+        newsBanner.setData(Collections.singletonList(note));
+        newsBanner.getView(0, null, null).performClick();
+        for (int i = 0; i < 2; i++) {
+            VideoPlayActivity page = follow(a, VideoPlayActivity.class);
+            until(() -> shows(page.findViewById(R.id.news_video_note), "调解是化解矛盾的第一道防线。"));
+        }
     }
 
     // ---- rules the jobs rest on ----

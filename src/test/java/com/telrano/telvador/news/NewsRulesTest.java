@@ -11,7 +11,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.telvador.logic.user.dbtask.ChannelListDbTask;
@@ -21,10 +23,23 @@ import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.news.activity.NewsCitySlectActivity;
 import com.telrano.telvador.news.activity.OrderEditctivity;
+import com.telrano.telvador.news.adapter.NewsCancelGridAdapter;
+import com.telrano.telvador.news.adapter.NewsItemListViewAdapter;
+import com.telrano.telvador.news.adapter.NewsSubDetaiListViewAdapter;
+import com.telrano.telvador.news.adapter.NewsSubscribleListViewAdapter;
+import com.telrano.telvador.news.adapter.NewsVideoAdapter;
+import com.telrano.telvador.news.adapter.NoteUserListAdapter;
 import com.telrano.telvador.news.basedialog.NewsCancelDialog;
+import com.telrano.telvador.news.bean.NewsBean;
 import com.telrano.telvador.news.bean.NewsChannelBean;
+import com.telrano.telvador.news.bean.NewsTagBean;
+import com.telrano.telvador.news.bean.NoterInfoBean;
+import com.telrano.telvador.news.bean.SubscrableBean;
+import com.telrano.telvador.news.bean.SubscrableDetailBean;
+import com.telrano.telvador.news.bean.VideoItemBean;
 import com.telrano.telvador.news.bean.event.ChannelSortedList;
 import com.telrano.telvador.news.bean.event.DelNewsEvent;
+import com.telrano.telvador.news.bean.response.YuQingProduct;
 import com.telrano.telvador.news.widget.SideBar;
 import com.telrano.telvador.stubserver.StubServer;
 
@@ -39,12 +54,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Rules the news jobs rest on: channel management's fixed first channel, removal and drag order;
- * the city picker's pinyin order and letter index; the "not interested" dialog's own button.
+ * the city picker's pinyin order and letter index; the "not interested" dialog's own button and
+ * grid; list rows bound anew when recycled, and removed by the row the user tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRulesTest {
@@ -155,5 +174,91 @@ public class NewsRulesTest {
         String page = NewsJobsTest.newsList("1002", a);
         assertFalse(page.contains("刑辩律师的一天"));
         assertTrue(page.contains("律师谈合同风险防范"));
+    }
+
+    static int margin(View row) {
+        return ((ViewGroup.MarginLayoutParams) row.findViewById(R.id.newsitem_from).getLayoutParams()).leftMargin;
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnItemsFlagMarginAndBadgeAndTheChosenTextSize() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView parent = new ListView(a);
+        for (String type : new String[]{"4", "2", "1"}) {
+            NewsBean plain = NewsJobsTest.news("1", "93", "1", "甲"), flagged = NewsJobsTest.news("2", "93", "1", "乙");
+            for (NewsBean b : List.of(plain, flagged)) {
+                b.setType(type);
+                b.setComcount("0");
+                b.setImgs(new String[]{"x"});
+            }
+            flagged.setNewsflag("flag.png");
+            NewsItemListViewAdapter rows = new NewsItemListViewAdapter(a, 0);
+            rows.appendData(List.of(plain, flagged), true);
+            assertEquals(type, margin(rows.getView(1, null, parent)), margin(rows.getView(1, rows.getView(0, null, parent), parent)));
+        }
+
+        NoterInfoBean verified = new NoterInfoBean();
+        verified.setIdentify("1");
+        verified.setWho("1");
+        NoteUserListAdapter authors = new NoteUserListAdapter(a);
+        authors.appendData(List.of(verified, new NoterInfoBean()), true);
+        assertEquals(View.GONE, authors.getView(1, authors.getView(0, null, parent), parent).findViewById(R.id.note_item_identify).getVisibility());
+
+        NewsVideoAdapter videos = new NewsVideoAdapter(a);
+        videos.appendData(Collections.singletonList(new VideoItemBean()), true);
+        videos.setFontSize(22);
+        assertEquals(22, ((TextView) videos.getView(0, null, parent).findViewById(R.id.video_item_title)).getTextSize(), 0.1);
+    }
+
+    @Test
+    public void removeDropsTheRowWhoseButtonWasTapped() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView parent = new ListView(a);
+        NewsSubscribleListViewAdapter columns = new NewsSubscribleListViewAdapter(a);
+        NewsSubDetaiListViewAdapter details = new NewsSubDetaiListViewAdapter(a);
+        for (String name : new String[]{"甲", "乙", "丙"}) {
+            SubscrableBean c = new SubscrableBean();
+            c.setType(name);
+            c.setIs_order("0");
+            columns.appendData(c, false);
+            SubscrableDetailBean d = new SubscrableDetailBean();
+            d.setType(name);
+            details.appendData(d, false);
+        }
+        columns.getView(1, null, parent).findViewById(R.id.news_sub_btn).performClick();
+        columns.remove();
+        details.getView(1, null, parent).findViewById(R.id.news_sub_btn).performClick();
+        details.remove();
+        assertEquals("甲", columns.getItem(0).getType());
+        assertEquals("甲", details.getItem(0).getType());
+    }
+
+    @Test
+    public void notInterestedGridHeightIsItsRowsAndTheSpacingBetweenThem() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsCancelGridAdapter tags = new NewsCancelGridAdapter(a);
+        for (int i = 0; i < 7; i++) {
+            NewsTagBean t = new NewsTagBean();
+            t.setTagname("标签" + i);
+            tags.appendData(t, false);
+        }
+        GridView grid = new GridView(a);
+        grid.setNumColumns(3);
+        grid.setVerticalSpacing(6);
+        grid.setAdapter(tags);
+        grid.setLayoutParams(new ViewGroup.LayoutParams(400, 400));
+        size(grid, 400, 400);
+        NewsCancelDialog.setListViewHeightBasedOnChildren(grid);
+        View cell = tags.getView(0, null, grid);
+        cell.measure(5, 5);
+        assertEquals(3 * cell.getMeasuredHeight() + 2 * 6 + 10, grid.getLayoutParams().height);
+    }
+
+    @Test
+    public void aProductWithContentsAndRightsIsSerializable() throws Exception {
+        YuQingProduct p = new YuQingProduct();
+        p.contents = p.new YuQingProductContent();
+        p.rightList = Collections.singletonList(p.new YuQingProductRight());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(p);
     }
 }

@@ -13,6 +13,7 @@ import com.telrano.telvador.R;
 import com.telrano.telvador.news.basedialog.NewsCancelDialog;
 import com.telrano.telvador.news.bean.NewsBean;
 import com.telrano.telvador.news.interfaces.I_Result;
+import com.telrano.telvador.news.utils.CommonUtil;
 import com.telrano.telvador.news.utils.DisplayOptionFactory;
 import com.telrano.telvador.news.utils.DisplayOptionFactory.OptionTp;
 import com.telrano.telvador.news.utils.SPUtil;
@@ -244,12 +245,13 @@ public class NewsItemListViewAdapter extends ListBaseAdapter<NewsBean> {
 			mImageLoader.displayImage(imgs[2], vht.img2, DisplayOptionFactory.getOption(OptionTp.Small));
 		}
 		// With no flag icon, the icon is hidden and the source text's left margin is set to 0 so
-		// the text starts where the icon was.
+		// the text starts where the icon was; with one, the layout's 4dp margin is restored.
 		if (nb.getNewsflag() == null || "".equals(nb.getNewsflag())) {
 			vht.newsitem_type.setVisibility(View.GONE);
 			((ViewGroup.MarginLayoutParams) vht.newsitem_from.getLayoutParams()).leftMargin = 0;
 		} else {
 			vht.newsitem_type.setVisibility(View.VISIBLE);
+			((ViewGroup.MarginLayoutParams) vht.newsitem_from.getLayoutParams()).leftMargin = (int) CommonUtil.dp2px(context.getResources(), 4);
 			mImageLoader.displayImage(nb.getNewsflag(), vht.newsitem_type);
 		}
 	}
@@ -281,6 +283,7 @@ public class NewsItemListViewAdapter extends ListBaseAdapter<NewsBean> {
 			((ViewGroup.MarginLayoutParams) vhlp.newsitem_from.getLayoutParams()).leftMargin = 0;
 		} else {
 			vhlp.newsitem_type.setVisibility(View.VISIBLE);
+			((ViewGroup.MarginLayoutParams) vhlp.newsitem_from.getLayoutParams()).leftMargin = (int) CommonUtil.dp2px(context.getResources(), 4);
 			mImageLoader.displayImage(nb.getNewsflag(), vhlp.newsitem_type);
 		}
 		vhlp.news_creattime_tx.setText(nb.getUpdate_time());
@@ -299,6 +302,7 @@ public class NewsItemListViewAdapter extends ListBaseAdapter<NewsBean> {
 			((ViewGroup.MarginLayoutParams) vhp.newsitem_from.getLayoutParams()).leftMargin = 0;
 		} else {
 			vhp.newsitem_type.setVisibility(View.VISIBLE);
+			((ViewGroup.MarginLayoutParams) vhp.newsitem_from.getLayoutParams()).leftMargin = (int) CommonUtil.dp2px(context.getResources(), 4);
 			mImageLoader.displayImage(nb.getNewsflag(), vhp.newsitem_type);
 		}
 	}

@@ -56,7 +56,8 @@ public class NewsSubDetaiListViewAdapter extends ListBaseAdapter<SubscrableDetai
 	}
 
 	/**
-	 * Removes the entry at pos. A null or empty list is left unchanged.
+	 * Removes the entry at pos, the row whose button was tapped last. A null or empty list is left
+	 * unchanged.
 	 */
 	public void remove() {
 		if (list != null && list.size() > 0) {
@@ -103,6 +104,7 @@ public class NewsSubDetaiListViewAdapter extends ListBaseAdapter<SubscrableDetai
 		holder.news_sub_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				pos = position;
 			}
 		});
 		return convertView;

@@ -66,8 +66,8 @@ public class NewsSubscribleListViewAdapter extends ListBaseAdapter<SubscrableBea
     }
 
     /**
-     * Removes the entry at index pos. Does nothing on a null or empty list and does not refresh
-     * the view itself.
+     * Removes the entry at index pos, the row whose order button was tapped last. Does nothing on
+     * a null or empty list and does not refresh the view itself.
      */
     public void remove() {
         if (list != null && list.size() > 0) {
@@ -108,7 +108,7 @@ public class NewsSubscribleListViewAdapter extends ListBaseAdapter<SubscrableBea
     }
 
     @Override
-    public View getMyView(int position, View convertView, ViewGroup parent) {
+    public View getMyView(final int position, View convertView, ViewGroup parent) {
         final SubscrableBean subscrableBean = (SubscrableBean) list.get(position);
         SubHolder subHolder;
         if (convertView == null) {
@@ -123,6 +123,7 @@ public class NewsSubscribleListViewAdapter extends ListBaseAdapter<SubscrableBea
         subHolder.news_sub_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                                    pos = position;
                                     // Without login the order is not sent; the user opens the
                                     // login screen and has to tap again afterwards.
                                     if (DefaultUserUtils.isLogin()) {

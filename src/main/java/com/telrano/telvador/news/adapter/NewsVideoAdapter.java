@@ -45,6 +45,7 @@ public class NewsVideoAdapter extends ListBaseAdapter<VideoItemBean> {
 		} else {
 			holder = (ViewHolderb) convertView.getTag();
 		}
+		holder.video_item_title.setTextSize(fontSize);
 		holder.video_item_title.setText(bean.getTitle());
 		mImageLoader.displayImage(bean.getMainpic(), holder.video_item_iv, DisplayOptionFactory.getOption(DisplayOptionFactory.OptionTp.Big));
 		return convertView;

@@ -68,6 +68,8 @@ public class NoteUserListAdapter extends ListBaseAdapter<NoterInfoBean> {
             } else {
                 noteItem.note_item_identify.setVisibility(View.GONE);
             }
+        } else {
+            noteItem.note_item_identify.setVisibility(View.GONE);
         }
 
 

@@ -155,10 +155,11 @@ public class TopviewpagerAdapter extends RecyclingPagerAdapter {
                         in.setClass(context, HtmlActivity.class);
                         break;
                     // Case 6 has no break, so a video also carries the noteInfobean built from
-                    // nid.
+                    // nid. A note (8) opens the same screen, the only one that shows a note.
                     case 6:
                         in.setClass(context, VideoPlayActivity.class);
                     case 8:
+                        in.setClass(context, VideoPlayActivity.class);
                         in.putExtra("noteInfobean", nib);
                         break;
                     case 2:

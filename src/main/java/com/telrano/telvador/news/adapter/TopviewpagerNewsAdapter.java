@@ -153,10 +153,11 @@ public class TopviewpagerNewsAdapter extends RecyclingPagerAdapter {
                         in.setClass(context, HtmlActivity.class);
                         break;
                     // Case 6 has no break, so a video also gets the noteInfobean built from
-                    // rvalue.
+                    // rvalue. A note (8) opens the same screen, the only one that shows a note.
                     case 6:
                         in.setClass(context, VideoPlayActivity.class);
                     case 8:
+                        in.setClass(context, VideoPlayActivity.class);
                         // This is built from rvalue, unlike nib above, which holds the item's nid.
                         NoterListBean nib1 = new NoterListBean();
                         nib1.setNinfo(new NoterListBean.NInfoBean(nplb.getRvalue()));

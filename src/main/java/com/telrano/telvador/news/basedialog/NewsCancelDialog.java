@@ -46,12 +46,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NewsCancelDialog extends Dialog {
 
-	/**
-	 * Static fields: each new dialog replaces them for every instance, and
-	 * setListViewHeightBasedOnChildren reads the count from the most recently created adapter.
-	 */
-	private static NewsCancelGridAdapter adapter;
-	private static View view;
+	private NewsCancelGridAdapter adapter;
+	private View view;
 	private GridView cancelGridView;
 	private HashMap<Integer, Boolean> choiceMap = new HashMap<Integer, Boolean>();
 	private List<NewsTagBean> list;
@@ -258,8 +254,8 @@ public class NewsCancelDialog extends Dialog {
 
 
 	/**
-	 * Measures one item per row of three columns and adds those heights, e.g. 7 items measure
-	 * positions 0, 3 and 6.
+	 * Measures one item per row of three columns and adds those heights and the spacing between
+	 * the rows, e.g. 7 items measure positions 0, 3 and 6 and add two spacings.
 	 */
 	public static void setListViewHeightBasedOnChildren(GridView listView) {
 		ListAdapter listAdapter = listView.getAdapter();
@@ -277,7 +273,7 @@ public class NewsCancelDialog extends Dialog {
 		}
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight +listView.getHeight()*(adapter.getCount()-1)+10 ;
+		params.height = totalHeight +listView.getVerticalSpacing()*((listAdapter.getCount()-1)/col)+10 ;
 		LogUtils.i("grid view -->"+totalHeight);
 	}
 }

@@ -27,7 +27,7 @@ public class YuQingProduct implements Serializable {
 
 	public List<YuQingProductRight> rightList;
 
-	public class YuQingProductContent {
+	public class YuQingProductContent implements Serializable {
 		/**
 		 * In the sample, productId and customization are the string "0".
 		 */
@@ -38,7 +38,7 @@ public class YuQingProduct implements Serializable {
 		public String customization;
 	}
 
-	public class YuQingProductRight {
+	public class YuQingProductRight implements Serializable {
 		public String commodityId;
 		public String commodity;
 		/**
