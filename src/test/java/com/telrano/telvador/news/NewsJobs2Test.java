@@ -45,6 +45,7 @@ import com.telrano.telvador.news.bean.NoteCommentBean;
 import com.telrano.telvador.news.bean.NoterListBean;
 import com.telrano.telvador.news.bean.SubscrableBean;
 import com.telrano.telvador.news.bean.event.CommentRefreshEvent;
+import com.telrano.telvador.news.bean.event.UserEvent;
 import com.telrano.telvador.news.uifragement.NewsAlbumFragment;
 import com.telrano.telvador.news.uifragement.NewsFragment;
 import com.telrano.telvador.news.uifragement.NewsSubscruberFragment;
@@ -152,6 +153,40 @@ public class NewsJobs2Test {
         shadowOf(right).performItemClick(0);
         assertEquals(NewsSubDetaiActivity.class.getName(), next(a));
         assertEquals("3", ((SubscrableBean) shadowOf(a).getNextStartedActivity().getSerializableExtra("sub")).getCelebrityid());
+    }
+
+    @Test
+    public void subscriptionTabHearsOfALoginAfterItsViewIsRebuilt() {
+        NewsSubscruberFragment tab = new NewsSubscruberFragment();
+        FragmentActivity a = host(tab);
+        a.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        UserEvent in = new UserEvent();
+        in.setIslogIn(true);
+        EventBus.getDefault().post(in);
+        assertTrue(shows(tab.getView(), "我的订阅"));
+    }
+
+    @Test
+    public void subscriptionManagementClosesMidRequestAndTakesAnAnswerWithoutCategories() throws Exception {
+        NewsSubManageActivity a = Robolectric.buildActivity(NewsSubManageActivity.class).create().get();
+        a.findViewById(R.id.back_ll).performClick();
+        NewsSubManageActivity b = start(NewsSubManageActivity.class, new Intent());
+        ListView right = b.findViewById(R.id.right_sub_lv);
+        until(() -> right.getAdapter().getCount() == 2);
+        shadowOf((ListView) b.findViewById(R.id.left_sub_lv)).performItemClick(1);
+        b.findViewById(R.id.back_ll).performClick();
+        NewsJobsTest.waitMillis(1000);
+        assertTrue(a.isFinishing() && b.isFinishing());
+
+        NewsJobsTest.newsApiAnswersNothing();
+        try {
+            NewsSubManageActivity c = start(NewsSubManageActivity.class, new Intent());
+            NewsJobsTest.waitMillis(1000);
+            assertEquals(0, ((ListView) c.findViewById(R.id.left_sub_lv)).getAdapter().getCount());
+        } finally {
+            StubServer.startForTests();
+        }
     }
 
     // ---- N12 a subscription's page ----

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,9 +24,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.telvador.logic.user.dbtask.ChannelListDbTask;
+import cn.telvador.logic.user.dbtask.NewsListDbTask;
 
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
@@ -40,8 +43,11 @@ import com.telrano.telvador.news.activity.NewsDetialActivity;
 import com.telrano.telvador.news.activity.OrderEditctivity;
 import com.telrano.telvador.news.activity.ReplyActivity;
 import com.telrano.telvador.news.activity.SplashActivity;
+import com.telrano.telvador.news.bean.CityBean;
 import com.telrano.telvador.news.bean.NewsBean;
 import com.telrano.telvador.news.bean.NewsChannelBean;
+import com.telrano.telvador.news.bean.event.CityEvent;
+import com.telrano.telvador.news.bean.event.DelNewsEvent;
 import com.telrano.telvador.news.uifragement.NewsFragment;
 import com.telrano.telvador.news.uifragement.NewsItemFragment;
 import com.telrano.telvador.news.uifragement.NewsLocationFragment;
@@ -51,6 +57,7 @@ import com.telrano.telvador.news.utils.DeviceUtils;
 import com.telrano.telvador.news.widget.MyListView;
 import com.telrano.telvador.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +174,16 @@ public class NewsJobsTest {
         ((EditText) popup.findViewById(R.id.text_input_et)).setText(text);
         popup.findViewById(R.id.submit_tx).performClick();
         return popup;
+    }
+
+    /** The news API is asked with no action named: every news request is answered 404, without data. */
+    static void newsApiAnswersNothing() {
+        System.setProperty("telvador.server", StubServer.startForTests() + "/fz_jhxt/api.php?");
+    }
+
+    static void waitMillis(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        Await.until(() -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -348,5 +365,97 @@ public class NewsJobsTest {
         Await.until(() -> shadowOf(s).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertTrue(new ChannelListDbTask(s).findChoiceList().size() > 3);
+    }
+
+    @Test
+    public void cityPageAsksAFailedServerOnceAndLoadsAgainWhenACityIsPicked() throws Exception {
+        NewsChannelBean beijing = channelOf("-4");
+        beijing.setCnname("北京");
+        NewsLocationFragment page = NewsLocationFragment.newInstance(0, beijing);
+        new NewsListDbTask(RuntimeEnvironment.getApplication()).deleteList("-4", null);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            page.setUserVisibleHint(true);
+            waitMillis(1500);
+            assertEquals(1, ShadowToast.shownToastCount());
+        } finally {
+            StubServer.startForTests();
+        }
+
+        CityBean city = new CityBean();
+        city.setAreaname("北京市");
+        city.setAreacode("北京");
+        CityEvent picked = new CityEvent();
+        picked.setCityBean(city);
+        EventBus.getDefault().post(picked);
+        host.pause().stop().restart().start().resume();
+        MyListView list = page.getView().findViewById(R.id.news_item_listview);
+        Await.until(() -> shows(list, "北京：法律援助站点扩容"));
+        int rows = list.getChildCount();
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            ((PullToRefreshScrollView) page.getView().findViewById(R.id.news_item_sv)).setRefreshing(true);
+            waitMillis(1500);
+            assertEquals(2, ShadowToast.shownToastCount());
+            assertEquals(rows, list.getChildCount());
+        } finally {
+            StubServer.startForTests();
+        }
+        DelNewsEvent dislike = new DelNewsEvent();
+        dislike.setDelete("yes");
+        EventBus.getDefault().post(dislike);
+        Await.until(() -> list.getChildCount() == rows - 1);
+    }
+
+    @Test
+    public void articleBarWaitsForTheArticlesDetailsAndItsLinksOpenElsewhere() throws Exception {
+        login();
+        ActivityController<NewsDetialActivity> c = Robolectric.buildActivity(NewsDetialActivity.class,
+                new Intent().putExtra("newbean", news("9", "93", "1", "谨防电信诈骗新手法")).putExtra("tid", "93")).create();
+        NewsDetialActivity a = c.get();
+        a.findViewById(R.id.newdetail_praise).performClick();
+        a.findViewById(R.id.newdetail_collection).performClick();
+        Await.toast("加入收藏");
+        c.start().resume().visible();
+        WebView wv = a.findViewById(R.id.zq_newshtmldetail_wv_detail);
+        Await.until(() -> loaded(wv) != null);
+        a.findViewById(R.id.newdetail_collection).performClick();
+        Await.toast("取消收藏");
+
+        String page = loaded(wv);
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://203.0.113.10/fz_jhxt/index.php?s=/Public/newsview/nid/8"));
+        assertEquals(page, loaded(wv));
+        assertEquals(HtmlActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void htmlPageWaitsForItsItemFollowsHttpsLinksAndAPushedPageReturnsThroughTheSplash() throws Exception {
+        ActivityController<HtmlActivity> c = Robolectric.buildActivity(HtmlActivity.class, new Intent()
+                .putExtra("newbean", news("11", "93", "7", "法治网页：法律法规库")).putExtra("tid", "93").putExtra("from", "push")).create();
+        HtmlActivity a = c.get();
+        a.findViewById(R.id.newdetail_comm).performClick();
+        a.findViewById(R.id.newdetail_share).performClick();
+        c.start().resume().visible();
+        WebView wv = ((PullToRefreshWebView) a.findViewById(R.id.html_wv)).getRefreshableView();
+        Await.until(() -> loaded(wv) != null);
+        String link = "https://203.0.113.10/fz_jhxt/index.php?s=/Public/newsview/nid/8";
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, link);
+        assertEquals(link, loaded(wv));
+        a.finish();
+        assertEquals(SplashActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void secondSplashGoesOnToTheMainScreenWhenNoChannelListComes() throws Exception {
+        newsApiAnswersNothing();
+        try {
+            SplashActivity s = start(SplashActivity.class, new Intent());
+            Await.until(() -> shadowOf(s).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            StubServer.startForTests();
+        }
     }
 }

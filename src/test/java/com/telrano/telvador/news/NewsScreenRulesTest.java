@@ -18,6 +18,7 @@ import android.widget.ListView;
 import cn.telvador.logic.user.dbtask.NewsListDbTask;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.telrano.telvador.Activities;
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
@@ -25,18 +26,21 @@ import com.telrano.telvador.module.account.activity.LoginActivity;
 import com.telrano.telvador.news.activity.CommentListActivity;
 import com.telrano.telvador.news.activity.NewsDetialActivity;
 import com.telrano.telvador.news.bean.db.NewsBeanDB;
+import com.telrano.telvador.news.bean.event.CommentRefreshEvent;
 import com.telrano.telvador.news.uifragement.NewsFragment;
 import com.telrano.telvador.news.uifragement.NewsItemFragment;
 import com.telrano.telvador.news.utils.SPUtil;
 import com.telrano.telvador.news.widget.MyListView;
 import com.telrano.telvador.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,5 +129,37 @@ public class NewsScreenRulesTest {
         Activities.tap(a, "特大号");
         assertEquals(130, wv.getSettings().getTextZoom());
         assertEquals(20, SPUtil.getInstance().getTextSize());
+    }
+
+    @Test
+    public void commentsShownPastTheFirstPageReloadFromItOnReturnAndAfterANewComment() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            FormBody body = new FormBody.Builder().add("uid", "1").add("nid", "9").add("type", "1").add("content", "第" + i + "条").build();
+            new OkHttpClient().newCall(new Request.Builder().url(server + "/fz_jhxt/api.php?s=/Comment/setComment").post(body).build()).execute().close();
+        }
+        ActivityController<CommentListActivity> c = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("id", "9").putExtra("type", "1")).setup();
+        PullToRefreshListView pull = c.get().findViewById(R.id.zq_comm_lv);
+        ListView lv = pull.getRefreshableView();
+        Await.until(() -> lv.getAdapter().getCount() == 1 + 20);
+        size(pull, 480, 20000);
+        drag(pull, 19000, 1000);
+        Await.until(() -> lv.getAdapter().getCount() == 1 + 21);
+        c.pause().stop().restart().start().resume();
+        Await.until(() -> lv.getAdapter().getCount() == 1 + 20);
+
+        NewsDetialActivity a = Robolectric.buildActivity(NewsDetialActivity.class, new Intent()
+                .putExtra("newbean", NewsJobsTest.news("9", "93", "1", "谨防电信诈骗新手法")).putExtra("tid", "93")).setup().get();
+        WebView wv = a.findViewById(R.id.zq_newshtmldetail_wv_detail);
+        Await.until(() -> shadowOf(wv).getLastLoadedUrl() != null);
+        shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl());
+        ListView comments = a.findViewById(R.id.newdetail_comm_listview);
+        Await.until(() -> comments.getAdapter().getCount() == 20);
+        ((PullToRefreshScrollView) a.findViewById(R.id.news_detail_sv)).setRefreshing(true);
+        Await.until(() -> comments.getAdapter().getCount() == 21);
+        CommentRefreshEvent posted = new CommentRefreshEvent();
+        posted.setRefresh(true);
+        EventBus.getDefault().post(posted);
+        Await.until(() -> comments.getAdapter().getCount() == 20);
     }
 }

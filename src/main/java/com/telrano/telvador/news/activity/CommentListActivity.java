@@ -139,7 +139,8 @@ public class CommentListActivity extends MBaseActivity {
         super.onRestart();
         LogUtils.i("restart");
         LogUtils.i(ltype+"---"+id+"----"+page+"----"+pageSize+"-----");
-        // This reloads with the current page number, not page 1.
+        // This reloads from page 1, which replaces the list.
+        page = 1;
         getCommentsFromServer(id);
     }
 

@@ -104,7 +104,7 @@ public class HtmlActivity extends MBaseActivity {
 			 */
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("http://")) {
+				if (url.startsWith("http://") || url.startsWith("https://")) {
 					view.loadUrl(url);
 				}
 				LogUtils.i("myurl-->" + url);
@@ -143,7 +143,7 @@ public class HtmlActivity extends MBaseActivity {
 		 * 再根据nid 访问服务器得到具体数据
 		 */
 		Intent intent = getIntent();
-		String from = "";
+		from = "";
 		try{
 			from = intent.getStringExtra("from");
 			URL = getIntent().getStringExtra("url");
@@ -183,6 +183,7 @@ public class HtmlActivity extends MBaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.newdetail_comm:
+			if (ndb == null) break; // 新闻详情尚未取得
 			if (!"0".equals(ndb.getComflag())) {
 				Intent intent = new Intent();
 				intent.putExtra("id", ndb.getNid());
@@ -202,6 +203,7 @@ public class HtmlActivity extends MBaseActivity {
 			break;
 		case R.id.newdetail_share:
 			LogUtils.i("click share");
+			if (ndb == null) break; // 新闻详情尚未取得
 			String imgurl = null;
 			if (ndb.getImgs() != null && ndb.getImgs().length > 0)
 				imgurl = ndb.getImgs()[0];
@@ -319,7 +321,7 @@ public class HtmlActivity extends MBaseActivity {
 	private void praiseArtical() {
 		if (!DefaultUserUtils.isLogin()) {
 			TUtils.toast("请登录");
-		} else {
+		} else if (ndb != null) {
 			TUtils.toast("赞");
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
@@ -374,7 +376,7 @@ public class HtmlActivity extends MBaseActivity {
 			LogUtils.i("Type-->" + nb.getType() + "  Fid-->" + nb.getNid());
 			RequestParams params = RequestParamsUtils.getParams();
 			params.addBodyParameter("type", "1");
-			params.addBodyParameter("typeid", ndb.getNid());
+			params.addBodyParameter("typeid", nb.getNid());
 			params.addBodyParameter("siteid", "1");
 			httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Favorite/setFavorite", params,
 					new HttpCallback() {

@@ -17,6 +17,7 @@ import com.telrano.telvador.news.bean.CityBean;
 import com.telrano.telvador.news.bean.event.CityEvent;
 import com.telrano.telvador.news.http.HttpCallback;
 import com.telrano.telvador.news.utils.FjsonUtil;
+import com.telrano.telvador.news.utils.TUtils;
 import com.telrano.telvador.news.utils.pinying.CharacterParser;
 import com.telrano.telvador.news.utils.pinying.PinyinComparator;
 import com.telrano.telvador.news.widget.DividerDecoration;
@@ -150,7 +151,7 @@ public class NewsCitySlectActivity extends MBaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                TUtils.toast("加载失败");
             }
         });
     }

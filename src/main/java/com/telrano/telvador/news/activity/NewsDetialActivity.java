@@ -595,7 +595,7 @@ public class NewsDetialActivity extends MBaseActivity {
 		}
 		RequestParams params = RequestParamsUtils.getParams();
         params.addBodyParameter("type", "1");
-		params.addBodyParameter("typeid", ndb.getNid());
+		params.addBodyParameter("typeid", nb.getNid());
 		params.addBodyParameter("siteid", "1");
 		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Favorite/setFavorite", params,
 				new HttpCallback() {
@@ -690,6 +690,7 @@ public class NewsDetialActivity extends MBaseActivity {
 			ActivityManager.pushToLogIn(activity);
 			return;
 		}
+		if (ndb == null) return; // 新闻详情尚未取得
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
 		params.addBodyParameter("tid", ndb.getTid());
@@ -1009,6 +1010,7 @@ public class NewsDetialActivity extends MBaseActivity {
 	@Subscribe
 	public void onEventMainThread(CommentRefreshEvent event) {
 		if (event.isRefresh()) {
+			page = 1;
 			getNewsComments();
 		}
 	}

@@ -136,11 +136,12 @@ public class NewsSubManageActivity extends MBaseFmActivity {
         httpClient.post("https://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderTypelistCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
+                if (mClasmClassifyMapsifyMap == null) return; // 已返回(goback)，页面关闭
                 if(code!=403){
                     List<SubcrableChannelBean> list= FjsonUtil.parseArray(data,SubcrableChannelBean.class);
                     selectListAdapter.appendData(list,true);
                     selectListAdapter.setOnSelectAtPosition(0);
-                    channelSelectChange(selectListAdapter.getItem(0));
+                    if (selectListAdapter.getCount() > 0) channelSelectChange(selectListAdapter.getItem(0));
                     selectListAdapter.notifyDataSetChanged();
                 }
             }
@@ -162,6 +163,7 @@ public class NewsSubManageActivity extends MBaseFmActivity {
         httpClient.post("https://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderUserListCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
+                if (mClasmClassifyMapsifyMap == null) return; // 已返回(goback)，页面关闭
                 if(code!=403){
                     LogUtils.e("data -->"+data);
                     List<SubscrableBean> list= FjsonUtil.parseArray(data,SubscrableBean.class);

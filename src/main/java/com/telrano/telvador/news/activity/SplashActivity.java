@@ -32,6 +32,7 @@ import com.telrano.telvador.news.utils.SystemBarTintManager;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.util.LogUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -121,6 +122,10 @@ public class SplashActivity extends MBaseActivity {
 			public void onSuccess(int code, String msg, String data) {
 				LogUtils.e("data --->" + data);
 				List<NewsChannelBean> list = FjsonUtil.parseArray(data, NewsChannelBean.class);
+				if (list == null) { // 栏目列表无法解析：同请求失败一样计数
+					loadMainUI();
+					return;
+				}
 				LogUtils.e("list --->" + list.size());
 				for (NewsChannelBean ncb : list) {
 					// A channel already in the database keeps its stored sort order, so saving the
@@ -181,6 +186,7 @@ public class SplashActivity extends MBaseActivity {
                     LogUtils.e("未获取事件列表信息");
                 }else if(code == 200){
                     List<EventBean> list = FjsonUtil.parseArray(data, EventBean.class);
+                    if (list == null) list = new ArrayList<EventBean>(); // 无法解析：事件表不变
                     for(EventBean eventBean : list){
                         App.getINSTACE().eventMap.put(eventBean.getRulename(),eventBean.getEventid());
                     }

@@ -176,6 +176,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
                 page = 1;
                 mFlagRefresh = true;
                 getDbList();
+                if (adapter.getCount() == 0) getServerList(); // 没有缓存：向服务器请求
                 //有网络时清除本地缓存的列表
                 if (DeviceUtils.isNetworkConnected(activity)) {
                     newsListDbTask.deleteList(channelbean.getTid(), null);
@@ -336,8 +337,6 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
                         adapter.appendData(nbList, mFlagRefresh);
                         adapter.notifyDataSetChanged();
                         mXListView.setAdapter(adapter);
-                    } else {
-                        getServerList();
                     }
                 }
             });
@@ -451,11 +450,14 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
             @Override
             public void onFailure(int code, String msg) {
                 news_item_sv.onRefreshComplete();
-                // After a failure both pull directions are enabled. The list then falls back to
-                // getDbList, which reads the cache only while the adapter is empty.
+                // After a failure both pull directions are enabled. An empty list then falls back
+                // to the cache (getDbList); a list that holds items keeps them, and a failed
+                // pull-up asks for the same page next time.
                 news_item_sv.setMode(PullToRefreshBase.Mode.BOTH);
+                isRefresh = false;
+                if (!mFlagRefresh) page--;
                 setData(code, msg, null);
-                getDbList();
+                if (adapter.getCount() == 0) getDbList();
             }
         });
     }
@@ -514,6 +516,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
 
     @Override
     public void onDestroy() {
+        viewHandler.removeCallbacksAndMessages(null); // 停止轮播
         // 反注册EventBus
         EventBus.getDefault().unregister(this);
         super.onDestroy();

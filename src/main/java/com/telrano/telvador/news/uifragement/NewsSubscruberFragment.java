@@ -76,9 +76,6 @@ public class NewsSubscruberFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registering here lets the handlers below receive events. They write to views, so they
-        // rely on onCreateView having run.
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -87,6 +84,8 @@ public class NewsSubscruberFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.news_subscriber_layout, container, false);
         // Every @ViewInject field is null until this runs, and onActivityCreated uses them.
         ViewUtils.inject(this, view);
+        // Registered with each view (onDestroyView unregisters): the handlers below write to it.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -110,8 +109,7 @@ public class NewsSubscruberFragment extends BaseFragment {
         });
 
         // Both directions pick the endpoint from the login state at the moment of the pull.
-        // Neither request sends a page number, so the only difference is the flag handed to
-        // appendData.
+        // Neither request sends a page number, so both reload the whole list.
         news_item_sv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -127,9 +125,9 @@ public class NewsSubscruberFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                //加载更多数据
+                //列表不分页：重新加载整个列表
                 refreshView.getLoadingLayoutProxy().setPullLabel("加载订阅…");
-                needCleadrChache = false;
+                needCleadrChache = true;
                 if (DefaultUserUtils.isLogin()) {
                     getHaveRecommendList();
                 } else {

@@ -113,6 +113,9 @@ public class NoteReplyActivity extends MBaseActivity {
                         zq_reply_tv_send.setClickable(true);
                         TUtils.toast("评论失败！");
                     }
+                }else{
+                    zq_reply_tv_send.setClickable(true);
+                    TUtils.toast("评论失败！");
                 }
             }
             @Override
