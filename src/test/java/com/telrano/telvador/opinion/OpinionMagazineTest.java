@@ -7,6 +7,7 @@ import static com.telrano.telvador.opinion.Screens.pick;
 import static com.telrano.telvador.opinion.Screens.rows;
 import static com.telrano.telvador.opinion.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,15 @@ import com.telrano.telvador.module.opinion.activity.OpinionMagazineSearchActivit
 import com.telrano.telvador.module.opinion.activity.OpinionPreviewImgActivity;
 import com.telrano.telvador.module.opinion.activity.PayFailActivity;
 import com.telrano.telvador.module.opinion.activity.PaySucessActivity;
+import com.telrano.telvador.stubserver.StubServer;
 import com.telrano.telvador.utils.DefaultUserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import pay.PayService;
@@ -51,7 +55,11 @@ public class OpinionMagazineTest {
 
     @Test
     public void productPageShowsTheCurrentIssueAndThePastOnes() throws Exception {
-        OpinionMagazineActivity magazine = start(OpinionMagazineActivity.class, new Intent().putExtra("productId", 1001L));
+        Intent product = new Intent(RuntimeEnvironment.getApplication(), OpinionMagazineActivity.class).putExtra("productId", 1001L);
+        OpinionMagazineActivity early = Robolectric.buildActivity(OpinionMagazineActivity.class, product).create().get();
+        early.findViewById(R.id.sdv_cover).performClick();
+        assertNull(shadowOf(early).getNextStartedActivity());
+        OpinionMagazineActivity magazine = start(OpinionMagazineActivity.class, product);
         Await.until(() -> !magazine.getSupportFragmentManager().getFragments().isEmpty());
         Fragment past = magazine.getSupportFragmentManager().getFragments().get(0);
         RecyclerView issues = rows(past.getView(), R.id.recycler_view, 2);
@@ -115,6 +123,13 @@ public class OpinionMagazineTest {
         assertEquals(2, found.getAdapter().getItemCount());
         tap(found, 0, 0);
         assertEquals(203, follow(search, OpinionMagazineDetailActivity.class).getIntent().getLongExtra("articleId", 0));
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            ((EditText) search.findViewById(R.id.et_search_content)).setText("舆情");
+            toast("搜索失败");
+        } finally {
+            StubServer.startForTests();
+        }
     }
 
     @Test

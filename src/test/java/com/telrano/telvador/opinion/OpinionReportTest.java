@@ -12,7 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,6 +24,8 @@ import android.widget.TextView;
 
 import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
+import com.telrano.telvador.model.repo.opinion.OpinionProductBean;
+import com.telrano.telvador.model.repo.opinion.OpinionProductSummaryEntity;
 import com.telrano.telvador.module.opinion.activity.OpinionDailyDetailActivity;
 import com.telrano.telvador.module.opinion.activity.OpinionMonitorActivity;
 import com.telrano.telvador.module.opinion.activity.OpinionReportActivity;
@@ -29,14 +35,20 @@ import com.telrano.telvador.module.opinion.activity.OpinionReportOrderSucessActi
 import com.telrano.telvador.module.opinion.activity.OpinionReportSearchActivity;
 import com.telrano.telvador.module.opinion.activity.OpinionSimpleDetailActivity;
 import com.telrano.telvador.module.opinion.activity.OpinionWeekDetailActivity;
+import com.telrano.telvador.module.opinion.fragment.OpinionChannelFragment;
+import com.telrano.telvador.stubserver.StubServer;
 import com.telrano.telvador.utils.SPUtil;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,10 +83,56 @@ public class OpinionReportTest {
         pick(2027, 1, 1);
         Button submit = order.findViewById(R.id.btn_total_price);
         assertTrue(submit.getText().toString(), submit.getText().toString().contains("提交订单"));
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            submit.performClick();
+            toast("提交订单失败,请稍后重试");
+        } finally {
+            StubServer.startForTests();
+        }
+        ShadowToast.reset();
         submit.performClick();
         Await.until(() -> order.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         follow(order, OpinionReportOrderSucessActivity.class);
+    }
+
+    @Test
+    public void productPageComesBackWhenTheAppIsRestarted() throws Exception {
+        Screens.loggedIn(4, "13800000004");
+        Intent intent = new Intent().putExtra("productId", 1002L).setClass(RuntimeEnvironment.getApplication(), OpinionReportActivity.class);
+        ActivityController<OpinionReportActivity> killed = Robolectric.buildActivity(OpinionReportActivity.class, intent).setup();
+        Await.until(() -> !killed.get().getSupportFragmentManager().getFragments().isEmpty());
+        Bundle state = new Bundle();
+        killed.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        OpinionReportActivity restarted = Robolectric.buildActivity(OpinionReportActivity.class, intent)
+                .setup(parcel.readBundle(OpinionReportActivity.class.getClassLoader())).get();
+        assertEquals("立即定制", ((Button) restarted.findViewById(R.id.btn_customization)).getText());
+    }
+
+    @Test
+    public void channelsShowOnlyTheReportsTheyHaveListsFor() throws Exception {
+        Screens.loggedIn();
+        OpinionProductSummaryEntity bought = new OpinionProductSummaryEntity();
+        bought.rightList = new ArrayList<>();
+        for (String[] c : new String[][]{{"2000", "快报"}, {"2008", "其他"}, {"2001", "日报"}}) {
+            OpinionProductBean right = new OpinionProductBean();
+            right.commodityId = c[0];
+            right.commodity = c[1];
+            bought.rightList.add(right);
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("product_summary_entity", bought);
+        OpinionChannelFragment channel = new OpinionChannelFragment();
+        channel.setArguments(args);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, channel).commitNow();
+        TabLayout tabs = channel.getView().findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("日报", ((TextView) tabs.getTabAt(1).getCustomView()).getText());
     }
 
     @Test

@@ -5,17 +5,30 @@ import static com.telrano.telvador.opinion.Screens.rows;
 import static com.telrano.telvador.opinion.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.telrano.telvador.R;
 import com.telrano.telvador.module.opinion.activity.OpinionReportOrderActivity;
+import com.telrano.telvador.module.opinion.fragment.MagazineListFragment;
+import com.telrano.telvador.module.opinion.fragment.OpinionFragment;
+import com.telrano.telvador.module.opinion.fragment.OpinionReportDailyListFragment;
+import com.telrano.telvador.stubserver.StubServer;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Rules the opinion jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +52,31 @@ public class OpinionRulesTest {
         tap(prices, 0, 0);
         tap(prices, 1, 0);
         assertEquals("请选择订购内容", total.getText().toString());
+    }
+
+    /** O1, O5, O13: a list left while its request is out stays quiet when the request then fails. */
+    @Test
+    public void listsLeftWhileTheirRequestFailsDoNotCrash() throws Exception {
+        Screens.loggedIn();
+        Bundle args = new Bundle();
+        args.putLong("commodityId", 2001);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            for (Fragment list : new Fragment[]{new OpinionFragment(), new MagazineListFragment(), new OpinionReportDailyListFragment()}) {
+                list.setArguments(args);
+                ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+                host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+                host.pause().stop().destroy();
+                Thread.sleep(500);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                assertNull(crash[0]);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            StubServer.startForTests();
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.telrano.telvador.utils.ToastUtils;
 
 import java.util.HashMap;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -37,6 +38,10 @@ public abstract class OpinionReportListFragment extends BaseFragment {
      * argument; 0 when none is given.
      */
     protected long commodityId;
+    /**
+     * The page request in flight, unsubscribed when the view goes.
+     */
+    private Subscription subscription;
     @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
 
@@ -86,7 +91,7 @@ public abstract class OpinionReportListFragment extends BaseFragment {
      */
     protected void requestData(String path, HashMap<String, Object> param) {
         String[] paths = path.split("/");
-        Factory.provideHttpService().opinionReportList(paths[0], paths[1], ParamUtils.getRequestParam(param))
+        subscription = Factory.provideHttpService().opinionReportList(paths[0], paths[1], ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<OpinionReportListEntity, Boolean>() {
                     @Override
@@ -107,8 +112,19 @@ public abstract class OpinionReportListFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.showL(getActivity().getApplicationContext(), "报告列表加载失败");
+                        // A failed load-more steps its page back and ends the load.
+                        if (pageno > 0) {
+                            pageno -= 1;
+                            baseQuickAdapter.notifyDataChangedAfterLoadMore(false);
+                        }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscription.unsubscribe();
+        super.onDestroyView();
     }
 
     private void updateUI(OpinionReportListEntity opinionReportListEntity) {

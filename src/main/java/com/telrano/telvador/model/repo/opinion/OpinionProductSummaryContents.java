@@ -2,12 +2,14 @@ package com.telrano.telvador.model.repo.opinion;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Product summary. customization and introduction are lists of strings and stay null when omitted.
+ * Serializable, as the contents of OpinionProductSummaryEntity.
  */
-public class OpinionProductSummaryContents {
+public class OpinionProductSummaryContents implements Serializable {
 
     @SerializedName("imagePath")
     public String imagePath;

@@ -237,10 +237,11 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sdv_cover:
-                // Relies on magazineBean having been set by updateHeadView. magazineId is parsed
+                // Opens nothing until updateHeadView has set magazineBean. magazineId is parsed
                 // to a Long.
-                PageCtrl.start2CataLogListActivity(this, Long.valueOf(magazineBean.magazineId),
-                        opinionProductSummaryEntity.rightList == null);
+                if (magazineBean != null)
+                    PageCtrl.start2CataLogListActivity(this, Long.valueOf(magazineBean.magazineId),
+                            opinionProductSummaryEntity.rightList == null);
                 break;
             case R.id.btn_login:
                 PageCtrl.start2LoginActivity(this, -2);

@@ -26,6 +26,7 @@ import com.telrano.telvador.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -48,6 +49,11 @@ public class OpinionMagazineSearchActivity extends ToolBarActivity implements Vi
      * the current query.
      */
     private String previousKeyWord;
+    /**
+     * The search or load-more in flight; a new request unsubscribes it, so an older keyword's
+     * reply never reaches the list.
+     */
+    private Subscription subscription;
     @Bind(R.id.et_search_content)
     EditText etSearchContent;
     @Bind(R.id.tv_cancel)
@@ -174,7 +180,9 @@ public class OpinionMagazineSearchActivity extends ToolBarActivity implements Vi
         map.put("userId", DefaultUserUtils.getUserId());
         map.put("pageno", pageno);
         map.put("keyword", keyword);
-        Factory.provideHttpService().searchOpinionMagazine(ParamUtils.getRequestParam(map))
+        if (subscription != null)
+            subscription.unsubscribe();
+        subscription = Factory.provideHttpService().searchOpinionMagazine(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<CollectMagazineListEntity, Boolean>() {
                     @Override
@@ -200,6 +208,12 @@ public class OpinionMagazineSearchActivity extends ToolBarActivity implements Vi
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ToastUtils.showL(getApplicationContext(), "搜索失败");
+                        // A failed load-more steps its page back and ends the load.
+                        if (!isNew) {
+                            pageno--;
+                            magazineSearchAdapter.notifyDataChangedAfterLoadMore(false);
+                        }
                     }
                 });
     }

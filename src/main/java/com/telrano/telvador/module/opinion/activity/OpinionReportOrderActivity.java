@@ -380,7 +380,7 @@ public class OpinionReportOrderActivity extends ToolBarActivity implements View.
 				   @Override
 				   public void call(Throwable throwable)
 				   {
-
+					   ToastUtils.showL(OpinionReportOrderActivity.this.getApplicationContext(), "提交订单失败,请稍后重试");
 				   }
 			   });
 

@@ -29,8 +29,11 @@ public class OpinionReportOrderAdapater extends BaseQuickAdapter<OpinionProductP
     protected void convert(BaseViewHolder helper, final OpinionProductPriceBean item) {
         helper.setText(R.id.cb_report_type, item.commodity);
         CheckBox checkBox = helper.getView(R.id.cb_report_type);
-        // A fresh listener replaces the one left on this recycled checkbox, so toggles update the
-        // bean now shown.
+        // The box shows the bean's flag, set with no listener so the old bean is left alone; a
+        // fresh listener then replaces the one left on this recycled checkbox, so toggles update
+        // the bean now shown.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isChecked);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -21,6 +21,7 @@ import com.telrano.telvador.utils.ToastUtils;
 
 import java.util.HashMap;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -38,6 +39,10 @@ public class MagazineListFragment extends BaseFragment implements
     private MagazineAdapter magazineAdapter;
     private int pageno = 0;
     private boolean isCustomization;
+    /**
+     * The page request in flight, unsubscribed when the view goes.
+     */
+    private Subscription subscription;
 
     @Override
     public int setMyContentView() {
@@ -76,7 +81,7 @@ public class MagazineListFragment extends BaseFragment implements
         HashMap<String, Object> param = new HashMap<>();
         param.put("userId", DefaultUserUtils.getUserId());
         param.put("pageno", pageno);
-        Factory.provideHttpService().magazineList(ParamUtils.getRequestParam(param))
+        subscription = Factory.provideHttpService().magazineList(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<MagazineListEntity, Boolean>() {
                     @Override
@@ -97,8 +102,19 @@ public class MagazineListFragment extends BaseFragment implements
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.showL(getActivity().getApplicationContext(), "往期杂志加载失败");
+                        // A failed load-more steps its page back and ends the load.
+                        if (pageno > 0) {
+                            pageno -= 1;
+                            magazineAdapter.notifyDataChangedAfterLoadMore(false);
+                        }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscription.unsubscribe();
+        super.onDestroyView();
     }
 
     private void updateUI(MagazineListEntity magazineListEntity) {

@@ -94,10 +94,9 @@ public class OpinionChannelFragment extends BaseFragment {
         List<OpinionProductBean> opinionProductBeanList = productSummaryEntity.rightList;
         for (int i = 0; i < opinionProductBeanList.size(); i++) {
             OpinionProductBean opinionProductBean = opinionProductBeanList.get(i);
-            commoditys.add(opinionProductBean.commodity);
             // commodityId must be a numeric string or Integer.valueOf throws. 2000 opens the
-            // simple list, 2001–2002 the daily list and 2003–2007 the weekly list. Other ids still
-            // add a title but no fragment.
+            // simple list, 2001–2002 the daily list and 2003–2007 the weekly list. Other ids add
+            // neither a title nor a fragment.
             switch (Integer.valueOf(opinionProductBean.commodityId)) {
                 case 2000:
                     fragment = new OpinionReportSimpleListFragment();
@@ -122,10 +121,11 @@ public class OpinionChannelFragment extends BaseFragment {
     }
 
     /**
-     * Passes commodityId to the page as a long under "commodityId" and appends the page, so pages
-     * follow rightList order.
+     * Passes commodityId to the page as a long under "commodityId" and appends the page and its
+     * title, so pages and titles follow rightList order.
      */
     private void setBundle(Fragment fragment, OpinionProductBean opinionProductBean) {
+        commoditys.add(opinionProductBean.commodity);
         Bundle bundle = new Bundle();
         bundle.putLong("commodityId", Long.valueOf(opinionProductBean.commodityId));
         fragment.setArguments(bundle);

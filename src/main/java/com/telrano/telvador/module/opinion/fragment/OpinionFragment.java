@@ -22,6 +22,7 @@ import com.telrano.telvador.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -45,6 +46,10 @@ public class OpinionFragment extends BaseFragment implements BaseQuickAdapter.On
      * Zero-based page index. 0 means the first load, and updateUI branches on it.
      */
     private int pageno = 0;
+    /**
+     * The page request in flight, unsubscribed when the view goes.
+     */
+    private Subscription subscription;
 
     public OpinionFragment() {
     }
@@ -102,7 +107,7 @@ public class OpinionFragment extends BaseFragment implements BaseQuickAdapter.On
         param.put("pageno", pageno);
         // The request runs on the io scheduler. Only resultCode 1000 reaches updateUI; any other
         // code shows the server's resultMsg and the response is dropped.
-        Factory.provideHttpService().opinionNewsList(ParamUtils.getRequestParam(param))
+        subscription = Factory.provideHttpService().opinionNewsList(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<OpinionListEntity, Boolean>() {
                     @Override
@@ -122,10 +127,21 @@ public class OpinionFragment extends BaseFragment implements BaseQuickAdapter.On
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Network or parsing errors show a fixed failure message.
+                        // Network or parsing errors show a fixed failure message; a failed
+                        // load-more steps its page back and ends the load.
                         ToastUtils.showL(getActivity().getApplicationContext(), "舆情导读加载失败");
+                        if (pageno > 0) {
+                            pageno -= 1;
+                            opinionAdapter.notifyDataChangedAfterLoadMore(false);
+                        }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscription.unsubscribe();
+        super.onDestroyView();
     }
 
     private void updateUI(OpinionListEntity opinionListEntity) {

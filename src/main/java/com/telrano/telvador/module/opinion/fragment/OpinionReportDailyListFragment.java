@@ -23,6 +23,7 @@ import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.util.HashMap;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -32,6 +33,10 @@ import rx.schedulers.Schedulers;
  * 日报列表
  */
 public class OpinionReportDailyListFragment extends OpinionReportListFragment implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
+    /**
+     * The date search in flight, unsubscribed when the view goes.
+     */
+    private Subscription searchSubscription;
 
     public OpinionReportDailyListFragment() {
     }
@@ -100,7 +105,7 @@ public class OpinionReportDailyListFragment extends OpinionReportListFragment im
         // The date search sends only userId and publishTime, with no commodityId. The detail
         // screen still opens with this fragment's commodityId.
         param.put("publishTime", publishTime);
-        Factory.provideHttpService().opinionDailySearch(ParamUtils.getRequestParam(param))
+        searchSubscription = Factory.provideHttpService().opinionDailySearch(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<OpinionDailyDetailEntity, Boolean>() {
                     @Override
@@ -125,6 +130,13 @@ public class OpinionReportDailyListFragment extends OpinionReportListFragment im
                         ToastUtils.showL(getContext().getApplicationContext(), "搜索失败");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchSubscription != null)
+            searchSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     /**
