@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -42,5 +44,22 @@ public final class Await {
     /** Waits until the latest toast shows the text. */
     public static void toast(String text) throws Exception {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Points the app at a server that takes requests and answers none until release(): for leaving
+     * a screen while its request is open.
+     */
+    public static ServerSocket heldServer() throws Exception {
+        ServerSocket held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("telvador.server", "http://127.0.0.1:" + held.getLocalPort());
+        return held;
+    }
+
+    /** The held requests fail, and the main looper runs what their callbacks posted. */
+    public static void release(ServerSocket held) throws Exception {
+        held.close();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

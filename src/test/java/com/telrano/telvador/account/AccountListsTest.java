@@ -33,6 +33,7 @@ import com.telrano.telvador.stubserver.StubServer;
 import com.telrano.telvador.utils.DefaultUserUtils;
 import com.telrano.telvador.utils.ParamUtils;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,6 +135,19 @@ public class AccountListsTest {
             StubServer.startForTests();
         }
         assertEquals(0, (int) ReflectionHelpers.getField(magazines, "mPageNo"));
+    }
+
+    @Test
+    public void ordersAndCollectionsLeftWhileTheirListsLoadTakeNoLateAnswer() throws Exception {
+        Fixture.phoneUser();
+        ServerSocket held = Await.heldServer();
+        try {
+            Robolectric.buildActivity(OrderActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(CollectionActivity.class).setup().pause().stop().destroy();
+            Await.release(held);
+        } finally {
+            StubServer.startForTests();
+        }
     }
 
     @Test

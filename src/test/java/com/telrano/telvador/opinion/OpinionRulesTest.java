@@ -5,7 +5,6 @@ import static com.telrano.telvador.opinion.Screens.rows;
 import static com.telrano.telvador.opinion.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.module.opinion.activity.OpinionReportOrderActivity;
 import com.telrano.telvador.module.opinion.fragment.MagazineListFragment;
@@ -21,14 +21,13 @@ import com.telrano.telvador.module.opinion.fragment.OpinionFragment;
 import com.telrano.telvador.module.opinion.fragment.OpinionReportDailyListFragment;
 import com.telrano.telvador.stubserver.StubServer;
 
-import java.util.concurrent.TimeUnit;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Rules the opinion jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,28 +53,22 @@ public class OpinionRulesTest {
         assertEquals("请选择订购内容", total.getText().toString());
     }
 
-    /** O1, O5, O13: a list left while its request is out stays quiet when the request then fails. */
+    /** O1, O5, O13: a list left while its request is out takes no late failure. */
     @Test
     public void listsLeftWhileTheirRequestFailsDoNotCrash() throws Exception {
         Screens.loggedIn();
         Bundle args = new Bundle();
         args.putLong("commodityId", 2001);
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        ServerSocket held = Await.heldServer();
         try {
             for (Fragment list : new Fragment[]{new OpinionFragment(), new MagazineListFragment(), new OpinionReportDailyListFragment()}) {
                 list.setArguments(args);
                 ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
                 host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
                 host.pause().stop().destroy();
-                Thread.sleep(500);
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                assertNull(crash[0]);
             }
+            Await.release(held);
         } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
             StubServer.startForTests();
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.telrano.telvador.Await;
 import com.telrano.telvador.R;
 import com.telrano.telvador.model.repo.service.LawyerMySelfBean;
 import com.telrano.telvador.module.services.UserServicesFragment;
@@ -24,7 +24,6 @@ import com.telrano.telvador.module.services.fragment.LawyerQuestionListFragment;
 import com.telrano.telvador.stubserver.StubServer;
 import com.telrano.telvador.utils.DefaultUserUtils;
 
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,17 +106,14 @@ public class ConsultationRulesTest {
     @Test
     public void listsLeftWhileTheirRequestIsOpenTakeNoLateAnswer() throws Exception {
         user(2, "110101001");
-        ServerSocket held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        System.setProperty("telvador.server", "http://127.0.0.1:" + held.getLocalPort());
+        ServerSocket held = Await.heldServer();
         try {
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserServicesFragment())
                     .add(android.R.id.content, LawyerQuestionListFragment.newInstance(LawyerQuestionListFragment.TYPE_CODE_WAIT))
                     .commitNow();
             host.pause().stop().destroy();
-            held.close();
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
+            Await.release(held);
             assertNull(ShadowToast.getTextOfLatestToast());
         } finally {
             StubServer.startForTests();
