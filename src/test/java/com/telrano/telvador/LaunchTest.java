@@ -134,4 +134,32 @@ public class LaunchTest {
         assertFalse(oldToken.equals(DefaultUserUtils.getDefaultUser().getTokencode()));
         assertTrue(later.isFinishing());
     }
+
+    @Test
+    public void leavingTheSplashBeforeTheChannelsArriveIsSafe() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create().start().resume().pause().stop().destroy();
+        Await.until(() -> new ChannelListDbTask(app).findChoiceList() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFailedRegisterOrLoginSaysSo() throws Exception {
+        System.setProperty("telvador.server", "http://127.0.0.1:1");
+        try {
+            SplashActivity first = Robolectric.setupActivity(SplashActivity.class);
+            Await.until(() -> first.findViewById(R.id.layout_guide).getVisibility() == View.VISIBLE);
+            Activities.click(first.findViewById(R.id.button_enter));
+            Await.toast("注册失败");
+            StubServer.startForTests();
+            Activities.click(first.findViewById(R.id.button_enter));
+            Await.nextActivity();
+
+            System.setProperty("telvador.server", "http://127.0.0.1:1");
+            SplashActivity later = Robolectric.setupActivity(SplashActivity.class);
+            Await.toast("登录失败");
+            assertTrue(later.isFinishing());
+        } finally {
+            StubServer.startForTests();
+        }
+    }
 }

@@ -200,7 +200,7 @@ public abstract class ToolBarActivity extends BaseActivity {
                             break;
                     }
                 }else{
-                    ToastUtils.showL(mContext,entity.resultMsg);
+                    ToastUtils.showL(mContext,entity!=null?entity.resultMsg:"设置失败");
                 }
 
             }

@@ -26,6 +26,10 @@ public class LocationService {
         return false;
     }
 
+    public void unregisterListener(BDLocationListener listener) {
+        client.unRegisterLocationListener(listener);
+    }
+
     /**
      * A started client is stopped first, so the new options apply from the next start().
      */
@@ -58,5 +62,9 @@ public class LocationService {
         if (!client.isStarted()) {
             client.start();
         }
+    }
+
+    public void stop() {
+        client.stop();
     }
 }

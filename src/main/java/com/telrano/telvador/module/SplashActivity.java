@@ -172,6 +172,10 @@ public class SplashActivity extends Activity {
     }
 
     private void launch() {
+        // The channel answer can come after the user left and onDestroy unbound the views.
+        if (isDestroyed()) {
+            return;
+        }
         // Defaults to true when unset; only a successful registerGeneral sets it to false.
         boolean firstTimeLaunch = (Boolean) SPUtil.get(SplashActivity.this, "first_time_launch", true);
         if (firstTimeLaunch) {
@@ -312,6 +316,8 @@ public class SplashActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // The guide stays, so the enter button can be tapped again.
+                        ToastUtils.showL(getApplicationContext(), "注册失败");
                     }
 
                     @Override
@@ -360,6 +366,9 @@ public class SplashActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // As for a refused login: the message, then the screen closes.
+                        ToastUtils.showL(getApplicationContext(), "登录失败");
+                        finish();
                     }
 
                     @Override

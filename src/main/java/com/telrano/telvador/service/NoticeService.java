@@ -48,8 +48,10 @@ public class NoticeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Skips starting the thread while a previous run is still alive.
-        if (!mNoticeThread.isAlive()) {
+        // A thread can start only once. A later start while its run goes on, or after the run
+        // ended and stopSelf is stopping this service, fetches nothing; the alarm set below starts
+        // the next run.
+        if (mNoticeThread.getState() == Thread.State.NEW) {
             mNoticeThread.start();
         }
         Intent intentbr = new Intent(this, AlarmReceiver.class);

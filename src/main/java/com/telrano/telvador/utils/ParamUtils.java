@@ -103,9 +103,9 @@ public class ParamUtils {
      * @return
      */
     private static Map<String, Object> sortMapByKey(Map<String, Object> param) {
-        if (param == null || param.isEmpty()) {
-            // Null or empty input gives null, not an empty map. getSecurity iterates the result,
-            // so param must hold at least one entry.
+        if (param == null) {
+            // Null input gives null. An empty map gives an empty map, so a request without
+            // parameters is signed over the tokencode alone.
             return null;
         }
         Map<String, Object> sortMap = new TreeMap<String, Object>(

@@ -1,6 +1,7 @@
 package com.telrano.telvador.utils;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -84,6 +85,14 @@ public class ShareDialogManager {
         this.onShareItemClickListener = onShareItemClickListener;
         View view = LayoutInflater.from(context).inflate(R.layout.show_share_dialog, null);
         dialog = new AlertDialog.Builder(context).create();
+        // Once dismissed, the shared instance no longer holds the screen's dialog and listener.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                dialog = null;
+                ShareDialogManager.this.onShareItemClickListener = null;
+            }
+        });
         // show() has to come first: AlertDialog builds its own content when shown, which would
         // replace a view set earlier.
         dialog.show();

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account's lists: collections (C15), notices (C16, C17) and orders (C18). */
@@ -106,6 +107,13 @@ public class AccountListsTest {
         Intent alarm = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
         new AlarmReceiver().onReceive(app, alarm);
         assertEquals(NoticeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartWhileThePollStopsItsServiceIsTaken() throws Exception {
+        ServiceController<NoticeService> service = Robolectric.buildService(NoticeService.class).create().startCommand(0, 1);
+        Await.until(() -> shadowOf(service.get()).isStoppedBySelf());
+        service.startCommand(0, 2);
     }
 
     @Test

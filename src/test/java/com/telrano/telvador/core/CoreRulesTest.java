@@ -55,6 +55,13 @@ public class CoreRulesTest {
     }
 
     @Test
+    public void aRequestWithoutParametersIsSignedOverTheTokenAlone() {
+        SPUtil.putAndApply(context, "tokencode", "T1");
+        Map<String, Object> param = ParamUtils.getRequestParam(new HashMap<String, Object>());
+        assertEquals(MD5Utils.encryptForMD5("tokencode=T1"), param.get("secretcode"));
+    }
+
+    @Test
     public void aNoticeStoredAgainKeepsItsReadFlag() {
         DBManager db = DBManager.getInstance(context);
         NoticeBean notice = new NoticeBean(5, "日报", 2001, 9, "2017-01-02", false);

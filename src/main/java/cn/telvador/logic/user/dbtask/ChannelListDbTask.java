@@ -126,6 +126,7 @@ public class ChannelListDbTask {
 			channelListDb.deleteAll(ChannelBeanDB.class);
 		} catch (DbException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

@@ -56,6 +56,14 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen's listener and stops the client, so the next onCreate starts it.
+        locationService.unregisterListener(mListener);
+        locationService.stop();
+    }
+
+    @Override
     public String initToolbarTitle() {
         return null;
     }
