@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -148,6 +149,13 @@ public class AccountListsTest {
         } finally {
             StubServer.startForTests();
         }
+    }
+
+    @Test
+    public void aStartWhileThePollStopsItsServiceIsTaken() throws Exception {
+        ServiceController<NoticeService> service = Robolectric.buildService(NoticeService.class).create().startCommand(0, 1);
+        Await.until(() -> shadowOf(service.get()).isStoppedBySelf());
+        service.startCommand(0, 2);
     }
 
     @Test
