@@ -85,12 +85,15 @@ public class ShareDialogManager {
         this.onShareItemClickListener = onShareItemClickListener;
         View view = LayoutInflater.from(context).inflate(R.layout.show_share_dialog, null);
         dialog = new AlertDialog.Builder(context).create();
-        // Once dismissed, the shared instance no longer holds the screen's dialog and listener.
+        // Once dismissed, the shared instance no longer holds the screen's dialog and listener (unless
+        // a newer dialog has replaced them).
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                dialog = null;
-                ShareDialogManager.this.onShareItemClickListener = null;
+                if (dialog == d) {
+                    dialog = null;
+                    ShareDialogManager.this.onShareItemClickListener = null;
+                }
             }
         });
         // show() has to come first: AlertDialog builds its own content when shown, which would
