@@ -205,10 +205,10 @@ public abstract class ToolBarActivity extends BaseActivity {
 
             }
         }, new Action1<Throwable>() {
-            // Request errors are dropped without a message, and the local config stays unchanged.
+            // Request errors say so, and the local config stays unchanged.
             @Override
             public void call(Throwable throwable) {
-
+                ToastUtils.showL(mContext, "设置失败");
             }
         });
 

@@ -105,11 +105,11 @@ public class FeedbackActivity extends ToolBarActivity {
                     public void onCompleted() {
                     }
 
-                    // Network and parse failures are only printed, so the user sees no message and
-                    // the screen stays open.
+                    // Network and parse failures say so, and the screen stays open.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showL(mContext, "提交失败");
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class FeedbackActivity extends ToolBarActivity {
                             });
 
                         } else {
-                            ToastUtils.showL(mContext, entity.resultMsg);
+                            ToastUtils.showL(mContext, entity == null ? "提交失败" : entity.resultMsg);
                         }
                     }
                 });
