@@ -410,6 +410,25 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void cityPageShownFromItsCacheStillReloadsWhenACityIsPicked() throws Exception {
+        NewsChannelBean beijing = channelOf("-4");
+        beijing.setCnname("北京");
+        NewsLocationFragment page = NewsLocationFragment.newInstance(0, beijing);
+        List<NewsBean> cached = new ArrayList<>();
+        cached.add(news("99", "-4", "1", "北京：昨日的缓存"));
+        new NewsListDbTask(RuntimeEnvironment.getApplication()).saveList("-4", cached, null);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        MyListView list = page.getView().findViewById(R.id.news_item_listview);
+        Await.until(() -> shows(list, "北京：昨日的缓存"));
+
+        EventBus.getDefault().post(new CityEvent());
+        host.pause().stop().restart().start().resume();
+        Await.until(() -> shows(list, "北京：法律援助站点扩容"));
+    }
+
+    @Test
     public void articleBarWaitsForTheArticlesDetailsAndItsLinksOpenElsewhere() throws Exception {
         login();
         ActivityController<NewsDetialActivity> c = Robolectric.buildActivity(NewsDetialActivity.class,

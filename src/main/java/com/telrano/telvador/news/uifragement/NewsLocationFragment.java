@@ -237,10 +237,10 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
                     @Override
                     public void run() {
                         // setRefreshing(true) makes the pull-to-refresh view fire its pull-down
-                        // listener, which runs the actual load. The 500 ms delay lets the view
-                        // finish layout first.
-                        news_item_sv.setRefreshing(true);
+                        // listener, which runs the actual load and clears isRefresh when it ends.
+                        // The 500 ms delay lets the view finish layout first.
                         isRefresh = true;
+                        news_item_sv.setRefreshing(true);
                     }
                 }, 500);
             }
@@ -330,6 +330,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
                     // list.
                     if (list != null) {
                         news_item_sv.onRefreshComplete();
+                        isRefresh = false;
                         List<NewsBean> nbList = new ArrayList<NewsBean>();
                         for (NewsBeanDB nbdb : list) {
                             nbList.add(nbdb.getNewsBean());

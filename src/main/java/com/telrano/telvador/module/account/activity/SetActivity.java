@@ -69,6 +69,9 @@ public class SetActivity extends ToolBarActivity {
     private static final int VALUE_CODE_SWITCH_OFF = 0;
     private static final int VALUE_CODE_SWITCH_ON = 1;
 
+    // set while initView shows the stored config, so that the boxes it sets send no request
+    private boolean mShowingConfig;
+
     @Override
     public String initToolbarTitle() {
         return "偏好设置";
@@ -82,12 +85,14 @@ public class SetActivity extends ToolBarActivity {
     @Override
     public void initView() {
         Map<Integer, Integer> config = CollectionUtils.convertStringToMap(DefaultUserUtils.getDefaultUser().getConfigList());
+        mShowingConfig = true;
         mFontText.setText(FONT[config.get(TYPE_CODE_FONT_SIZE) - 1]);
         mReadCheckBox.setChecked(config.get(TYPE_CODE_READ_MODE) == VALUE_CODE_SWITCH_OFF);
         mReportCheckBox.setChecked(config.get(TYPE_CODE_REPORT) == VALUE_CODE_SWITCH_ON);
         mMonitorCheckBox.setChecked(config.get(TYPE_CODE_MONITOR) == VALUE_CODE_SWITCH_ON);
         mEZineCheckBox.setChecked(config.get(TYPE_CODE_E_ZINE) == VALUE_CODE_SWITCH_ON);
         mNewsCheckBox.setChecked(config.get(TYPE_CODE_NEWS) == VALUE_CODE_SWITCH_ON);
+        mShowingConfig = false;
 
         mReadCheckBox.setOnCheckedChangeListener(new SwitchCheckedChangeListener(TYPE_CODE_READ_MODE));
         mReportCheckBox.setOnCheckedChangeListener(new SwitchCheckedChangeListener(TYPE_CODE_REPORT));
@@ -153,7 +158,9 @@ public class SetActivity extends ToolBarActivity {
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-
+            if (mShowingConfig) {
+                return;
+            }
             if (isChecked) {
                 mValueCode = 1;
             } else {
@@ -190,6 +197,7 @@ public class SetActivity extends ToolBarActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         ToastUtils.showL(mContext, "设置失败");
+                        initView(); // shows the stored config again
                     }
 
                     @Override
@@ -200,6 +208,7 @@ public class SetActivity extends ToolBarActivity {
 
                         } else if (updateConfigEntity != null) {
                             ToastUtils.showL(mContext, updateConfigEntity.resultMsg);
+                            initView();
                         }
                     }
                 });
