@@ -12,13 +12,13 @@ public class MD5Utils {
     /**
      * MD5 加密
      *
-     * @param souce
+     * @param source
      *            需要加密的字符串 null 或者"" 返回 null
      * @return 加密后的MD5 字符串
      */
-    public static String encryptForMD5(String souce) {
+    public static String encryptForMD5(String source) {
         // Null or empty input returns null instead of a hash.
-        if (souce == null || souce.length() == 0) {
+        if (source == null || source.length() == 0) {
             System.err.println("警告 ： 空字符串不可以作MD5加密 !");
             return null;
         }
@@ -28,7 +28,7 @@ public class MD5Utils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset, so the hash of non-ASCII text depends
             // on it.
-            md.update(souce.getBytes()); // 需要转为字节才行
+            md.update(source.getBytes()); // 需要转为字节才行
             byte[] hash = md.digest();
 
             for (int i = 0; i < hash.length; i++) {
