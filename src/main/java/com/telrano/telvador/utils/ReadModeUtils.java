@@ -44,9 +44,9 @@ public class ReadModeUtils {
     public static boolean isAutoBrightness(Activity activity) {
         // A missing setting counts as manual mode.
         boolean automicBrightness = false;
-        ContentResolver ContentResolver = activity.getContentResolver();
+        ContentResolver resolver = activity.getContentResolver();
         try {
-            automicBrightness = Settings.System.getInt(ContentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+            automicBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
