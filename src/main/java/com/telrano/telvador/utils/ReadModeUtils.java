@@ -43,14 +43,14 @@ public class ReadModeUtils {
      */
     public static boolean isAutoBrightness(Activity activity) {
         // A missing setting counts as manual mode.
-        boolean automicBrightness = false;
+        boolean autoBrightness = false;
         ContentResolver resolver = activity.getContentResolver();
         try {
-            automicBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+            autoBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return automicBrightness;
+        return autoBrightness;
     }
 
     /**
