@@ -91,7 +91,7 @@ public class ReadModeUtils {
     public static void setScreenBrightness(int screenBrightness) {
         // Automatic mode is switched off first so the value written next is the one the screen
         // uses. Writing Settings.System needs the WRITE_SETTINGS permission.
-        setScrennManualMode();
+        setScreenManualMode();
         ContentResolver mContentResolver = BaseApplication.getInstance().getContentResolver();
         // screenBrightness is expected in the 0-255 range.
         Settings.System.putInt(mContentResolver,
@@ -114,7 +114,7 @@ public class ReadModeUtils {
     /**
      * 自动模式切换为手动模式
      */
-    private static void setScrennManualMode() {
+    private static void setScreenManualMode() {
         ContentResolver contentResolver = BaseApplication.getInstance().getContentResolver();
         try {
             int mode = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE);
