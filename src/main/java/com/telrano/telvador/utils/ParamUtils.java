@@ -117,15 +117,15 @@ public class ParamUtils {
     /**
      * 生成签名
      *
-     * @param parmMap
+     * @param paramMap
      * @return
      */
-    private static String getSecurity(Map<String, Object> parmMap) {
+    private static String getSecurity(Map<String, Object> paramMap) {
         StringBuilder sb = new StringBuilder();
         // 取得保存的tokencode
         String tokencode = (String) SPUtil.get(BaseApplication.getInstance(), "tokencode", "");
 
-        Iterator iter = parmMap.entrySet().iterator();
+        Iterator iter = paramMap.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
             // Entries follow MapKeyComparator order. With keys a="x" and b="" in that order and
