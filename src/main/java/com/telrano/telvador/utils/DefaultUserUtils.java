@@ -88,12 +88,12 @@ public final class DefaultUserUtils {
 
     /**
      * 成为律师后修改用户信息
-     * @param layerCode
+     * @param lawyerCode
      */
-    public static void updateUserLayerCode(String layerCode){
+    public static void updateUserLawyerCode(String lawyerCode){
         // Requires a stored user; with none, this line throws NullPointerException.
         UserBean userContent = getDefaultUser();
-        userContent.setLawyer(layerCode);
+        userContent.setLawyer(lawyerCode);
         DBManager.getInstance(BaseApplication.getInstance()).updateUser(userContent);
     }
 

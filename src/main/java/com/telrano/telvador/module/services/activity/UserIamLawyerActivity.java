@@ -153,7 +153,7 @@ public class UserIamLawyerActivity extends ToolBarActivity {
      * this one.
      */
     public void refreshView(String lawyercode) {
-        DefaultUserUtils.updateUserLayerCode(lawyercode);
+        DefaultUserUtils.updateUserLawyerCode(lawyercode);
         PageCtrl.start2MainActivity(this, 2);
         finish();
     }
