@@ -3,6 +3,7 @@ package com.telrano.telvador.utils;
 import android.text.TextUtils;
 
 import com.telrano.telvador.app.BaseApplication;
+import com.telrano.telvador.config.GlobalConstant;
 import com.telrano.telvador.db.DBManager;
 import com.telrano.telvador.model.entities.UserBean;
 
@@ -62,7 +63,7 @@ public final class DefaultUserUtils {
         // NullPointerException.
         UserBean user = DefaultUserUtils.getDefaultUser();
         Map<Integer,Integer> map = CollectionUtils.convertStringToMap(user.getConfigList());
-        int size = map.get(3000);
+        int size = map.get(GlobalConstant.TYPE_CODE_FONT_SIZE);
         return size;
     }
 
@@ -71,7 +72,7 @@ public final class DefaultUserUtils {
         UserBean user = DefaultUserUtils.getDefaultUser();
         Map<Integer,Integer> map = CollectionUtils.convertStringToMap(user.getConfigList());
         // Same precondition as above, for key 3001.
-        int mode = map.get(3001);
+        int mode = map.get(GlobalConstant.TYPE_CODE_READ_MODE);
         return mode;
     }
 
