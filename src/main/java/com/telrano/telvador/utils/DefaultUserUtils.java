@@ -63,8 +63,7 @@ public final class DefaultUserUtils {
         // NullPointerException.
         UserBean user = DefaultUserUtils.getDefaultUser();
         Map<Integer,Integer> map = CollectionUtils.convertStringToMap(user.getConfigList());
-        int size = map.get(GlobalConstant.TYPE_CODE_FONT_SIZE);
-        return size;
+        return map.get(GlobalConstant.TYPE_CODE_FONT_SIZE);
     }
 
     //获取用户默认的阅读模式配置
@@ -72,8 +71,7 @@ public final class DefaultUserUtils {
         UserBean user = DefaultUserUtils.getDefaultUser();
         Map<Integer,Integer> map = CollectionUtils.convertStringToMap(user.getConfigList());
         // Same precondition as above, for key 3001.
-        int mode = map.get(GlobalConstant.TYPE_CODE_READ_MODE);
-        return mode;
+        return map.get(GlobalConstant.TYPE_CODE_READ_MODE);
     }
 
     //更新配置
