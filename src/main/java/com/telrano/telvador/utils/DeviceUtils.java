@@ -11,8 +11,7 @@ public class DeviceUtils {
      */
     public static String getIMEI(Context context){
         TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
-        return imei;
+        return telephonyManager.getDeviceId();
     }
 
     /**
@@ -20,8 +19,7 @@ public class DeviceUtils {
      */
     public static String getIMSI(Context context){
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = tm.getSubscriberId();
-        return imsi;
+        return tm.getSubscriberId();
     }
 
     /**
@@ -29,8 +27,7 @@ public class DeviceUtils {
      */
     public static String getLine1Number(Context context){
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String number = tm.getLine1Number();
-        return number;
+        return tm.getLine1Number();
     }
 
     /**
@@ -41,7 +38,6 @@ public class DeviceUtils {
                 .getSystemService(mContext.TELEPHONY_SERVICE);
 
         // Only the model name is returned.
-        String deviceInfo = Build.MODEL;
-        return deviceInfo;
+        return Build.MODEL;
     }
 }
