@@ -56,8 +56,7 @@ public class ServicesInfoUtils {
     public int getProvinceId(String provinceName) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ProvinceInfo", Context.MODE_PRIVATE);
         // Returns 0 for a name not in the list, so 0 means unknown.
-        int id = sharedPreferences.getInt(provinceName, 0);
-        return id;
+        return sharedPreferences.getInt(provinceName, 0);
     }
 
     /**
@@ -81,8 +80,7 @@ public class ServicesInfoUtils {
 
     public int getTypeCodeId(String typeCode) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("TypeCodeInfo", Context.MODE_PRIVATE);
-        int id = sharedPreferences.getInt(typeCode, 0);
-        return id;
+        return sharedPreferences.getInt(typeCode, 0);
     }
 
     /**
