@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
+import com.telrano.telvador.config.GlobalConstant;
 import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
 import com.telrano.telvador.model.repo.opinion.OpinionItemBean;
 import com.telrano.telvador.model.repo.opinion.OpinionReportItemBean;
@@ -274,9 +275,9 @@ public class PageCtrl {
      */
     public static void start2OpinionMagazineActivity(Context context) {
         Intent intent = new Intent(context, OpinionMagazineActivity.class);
-        // The L suffix stores productId as a long. An int literal would be stored as an int, and
-        // getLongExtra on it would return the default.
-        intent.putExtra("productId", 1001L);
+        // OPINION_MAGAZINE is a long, so productId is stored as a long. An int would be stored as
+        // an int, and getLongExtra on it would return the default.
+        intent.putExtra("productId", GlobalConstant.OPINION_MAGAZINE);
         context.startActivity(intent);
     }
 
@@ -289,7 +290,7 @@ public class PageCtrl {
         Intent intent = new Intent(context, OpinionMonitorActivity.class);
         // This uses the same productId key and long type as the magazine screen, with its own
         // value.
-        intent.putExtra("productId", 1003L);
+        intent.putExtra("productId", GlobalConstant.OPINION_MONITOR);
         context.startActivity(intent);
     }
 
@@ -302,7 +303,7 @@ public class PageCtrl {
         Intent intent = new Intent(context, OpinionReportActivity.class);
         // The long type matters here as well; a plain int literal would not be read by
         // getLongExtra.
-        intent.putExtra("productId", 1002L);
+        intent.putExtra("productId", GlobalConstant.OPINION_REPORT);
         context.startActivity(intent);
     }
 
