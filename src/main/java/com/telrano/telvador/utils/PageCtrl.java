@@ -425,7 +425,7 @@ public class PageCtrl {
      * 进入定制成功页面
      * @param context
      */
-    public static void start2MadeToOrderSuceessActivity(Context context) {
+    public static void start2MadeToOrderSuccessActivity(Context context) {
         Intent intent = new Intent(context, MadeToOrderSuccessActivity.class);
         context.startActivity(intent);
     }
