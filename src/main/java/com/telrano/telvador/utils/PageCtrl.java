@@ -299,7 +299,7 @@ public class PageCtrl {
      *
      * @param context
      */
-    public static void start2OpinionReportlActivity(Context context) {
+    public static void start2OpinionReportActivity(Context context) {
         Intent intent = new Intent(context, OpinionReportActivity.class);
         // The long type matters here as well; a plain int literal would not be read by
         // getLongExtra.

@@ -144,7 +144,7 @@ public class LoginActivity extends ToolBarActivity{
                                 PageCtrl.start2OpinionMagazineActivity(mContext);
                             }else if(defultPosition==-3){
                                 finish();
-                                PageCtrl.start2OpinionReportlActivity(mContext);
+                                PageCtrl.start2OpinionReportActivity(mContext);
                             }else{
                                 PageCtrl.start2MainActivity(mContext,defultPosition);
                             }

@@ -186,7 +186,7 @@ public class OpinionFragment extends BaseFragment implements BaseQuickAdapter.On
                 PageCtrl.start2OpinionMagazineActivity(getActivity());
                 break;
             case R.id.iv_opinion_baogao:
-                PageCtrl.start2OpinionReportlActivity(getActivity());
+                PageCtrl.start2OpinionReportActivity(getActivity());
                 break;
         }
     }
