@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.telvador.logic.user.dbtask.ChannelListDbTask;
 
 import com.telrano.telvador.R;
+import com.telrano.telvador.config.GlobalConstant;
 import com.telrano.telvador.db.DBManager;
 import com.telrano.telvador.model.entities.UserBean;
 import com.telrano.telvador.model.repo.client.VersionUpgradeEntity;
@@ -296,7 +297,7 @@ public class SplashActivity extends Activity {
         param.put("channelcode", "000");
         param.put("devicecode", DeviceUtils.getIMEI(getApplicationContext()));
         param.put("modelcode", DeviceUtils.getDeviceInfo(this));
-        param.put("systemcode", 3000);
+        param.put("systemcode", GlobalConstant.PLATFORM_ANDROID);
             // The IMEI is stored as the token before the request; a successful response overwrites
             // it with the server's token.
             SPUtil.putAndApply(SplashActivity.this, "tokencode",
