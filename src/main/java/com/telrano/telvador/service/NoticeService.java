@@ -99,8 +99,7 @@ public class NoticeService extends Service {
                 .subscribe(new Action1<MessageNoticeEntity>() {     //最终订阅
                     @Override
                     public void call(MessageNoticeEntity res) {
-                        // Raw cast: every element of contents is taken as a NoticeItemBean.
-                        save((List)res.contents);
+                        save(res.contents);
                     }
                 }, new Action1<Throwable>() {
                     @Override
