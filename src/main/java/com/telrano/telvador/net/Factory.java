@@ -13,7 +13,7 @@ public class Factory {
     private static Map<Class, Object> sMService = new HashMap<>();
 
     public static BaseHttpService provideHttpService() {
-        return (BaseHttpService) provideService(BaseHttpService.class);
+        return provideService(BaseHttpService.class);
     }
 
     // 按 Service 类型缓存实例，双重检查后创建
