@@ -10,7 +10,7 @@ public class Factory {
     /**
      * One service instance per service class, created lazily and reused by every caller.
      */
-    private static Map<Class, Object> sMService = new HashMap<>();
+    private static Map<Class, Object> sServices = new HashMap<>();
 
     public static BaseHttpService provideHttpService() {
         return provideService(BaseHttpService.class);
@@ -18,15 +18,15 @@ public class Factory {
 
     // 按 Service 类型缓存实例，双重检查后创建
     private static <T> T provideService(Class serviceClass) {
-        Object service = sMService.get(serviceClass);
+        Object service = sServices.get(serviceClass);
         if (service == null) {
             // The second lookup inside the lock stops two threads that both missed the cache from
             // each creating a service.
             synchronized (serviceClass) {
-                service = sMService.get(serviceClass);
+                service = sServices.get(serviceClass);
                 if (service == null) {
                     service = HttpClient.getIns("https://service.example/JurisprudenceInterface/").createService(serviceClass);
-                    sMService.put(serviceClass, service);
+                    sServices.put(serviceClass, service);
                 }
             }
         }
