@@ -89,7 +89,7 @@ public class ChannelListDbTask {
 		Selector selector=Selector.from(ChannelBeanDB.class).where("tid", "=", ncb.getTid());
 		try {
 			// A missing row and a DbException both make this method return null.
-			cbdb=(ChannelBeanDB) channelListDb.findFirst(selector);
+			cbdb=channelListDb.findFirst(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -233,7 +233,7 @@ public class ChannelListDbTask {
 		// false.
 		int id=Integer.parseInt(tid);
 		try {
-			ChannelChoiceDB cbDb=(ChannelChoiceDB) channelListDb.findFirst(Selector.from(ChannelChoiceDB.class).where("tid", "=", id));
+			ChannelChoiceDB cbDb=channelListDb.findFirst(Selector.from(ChannelChoiceDB.class).where("tid", "=", id));
 			if(cbDb!=null){
 				return true;
 			}
