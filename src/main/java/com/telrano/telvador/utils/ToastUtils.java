@@ -66,13 +66,13 @@ public class ToastUtils {
         show(context, message, LENGTH_SHORT);
     }
 
-    private static void show(final Context context, final CharSequence text, int duration1) {
+    private static void show(final Context context, final CharSequence text, int length) {
         // A null context shows nothing.
         if (context != null) {
             // Drops a pending cancel from an earlier call so it cannot cut the new message short.
             handler.removeCallbacks(run);
             int duration;
-            switch (duration1) {
+            switch (length) {
                 case LENGTH_LONG:
                     // LENGTH_LONG maps to 3000 ms; every other code maps to 1000 ms.
                     duration = 3 * 1000;
