@@ -85,7 +85,6 @@ public class ToastUtils {
                     break;
             }
 
-            final int i = duration;
             // One toast is reused and only its text changes, so rapid calls replace the message
             // instead of queueing.
             if (mToast != null) {
@@ -103,16 +102,16 @@ public class ToastUtils {
                 // below runs after it because that handler runs posts in order.
                 if (Looper.myLooper() == mainLooper) {
                     // Application context, so the static toast holds no Activity.
-                    mToast = Toast.makeText(context.getApplicationContext(), text, i);
+                    mToast = Toast.makeText(context.getApplicationContext(), text, duration);
                 } else
                     handler.post(new Runnable() {
                         public void run() {
-                            mToast = Toast.makeText(context.getApplicationContext(), text, i);
+                            mToast = Toast.makeText(context.getApplicationContext(), text, duration);
                         }
                     });
             }
 
-            handler.postDelayed(run, i);
+            handler.postDelayed(run, duration);
             if (Looper.myLooper() == mainLooper) {
                 mToast.show();
             } else
