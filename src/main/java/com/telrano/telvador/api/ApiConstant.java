@@ -40,7 +40,7 @@ public class ApiConstant {
 
 	public static final String  OPINION_REPORT_BACK = "yuqing/report/backmsg.json";                     //舆情报告 | 反馈
 
-	public static final String  OPINION_REPORT_DAILY_LISY = "daily/dailyList.json";                     //日度报告 | 列表
+	public static final String  OPINION_REPORT_DAILY_LIST = "daily/dailyList.json";                     //日度报告 | 列表
 
 	public static final String  OPINION_REPORT_DAILY_SEARCH = "yuqing/report/daily/search.json";        //日度报告 | 搜索
 
@@ -48,7 +48,7 @@ public class ApiConstant {
 
 	public static final String  OPINION_REPORT_SIMPLE_LIST = "simple/simpleList.json";                  //简讯 | 列表
 
-	public static final String  OPINION_REPORT_WEEK_LISY = "week/weekList.json";                        //周度报告 | 列表
+	public static final String  OPINION_REPORT_WEEK_LIST = "week/weekList.json";                        //周度报告 | 列表
 
 	public static final String  OPINION_REPORT_WEEK_SEARCH = "week/search.json";                        //周度报告 | 搜索
 
