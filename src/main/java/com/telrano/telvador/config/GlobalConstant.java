@@ -26,7 +26,7 @@ public interface GlobalConstant {
     String ARTICLE_ID="articleId";//文章ID
     String QUESTION_ID="questionId";//问答ID
 
-    String COLLECT_REDING="reading";//点播收藏具体项-民意报告与杂志文章相关
+    String COLLECT_READING="reading";//点播收藏具体项-民意报告与杂志文章相关
     String COLLECT_MAGAZINE="magazine";//点播收藏具体项-官方杂志
 
 
