@@ -644,13 +644,12 @@ public class PageCtrl {
         context.startActivity(intent);
     }
 
-    public static void start2OUserSearchedActivity(Context context, String typecode, String provinceId, String keyWork, boolean isretrieval) {
+    public static void start2OUserSearchedActivity(Context context, String typecode, String provinceId, String keyword, boolean isretrieval) {
         Intent intent = new Intent(context, UserSearchActivity.class);
         // typecode and provinceId are Strings; a null argument is stored as a null extra.
         intent.putExtra("typecode", typecode);
         intent.putExtra("provinceId", provinceId);
-        // The key is keyword, not the parameter name keyWork.
-        intent.putExtra("keyword", keyWork);
+        intent.putExtra("keyword", keyword);
         // The key is camelCase isRetrieval, although the parameter is lowercase.
         intent.putExtra("isRetrieval", isretrieval);
         context.startActivity(intent);
