@@ -637,10 +637,10 @@ public class PageCtrl {
      *
      * @param context
      */
-    public static void start2OUserServiceDetailActivity(Context context, String param) {
+    public static void start2OUserServiceDetailActivity(Context context, String questionId) {
         Intent intent = new Intent(context, UserServiceDetailActivity.class);
-        // param is stored as a String under questionId, so it is not the long question_id extra.
-        intent.putExtra("questionId", param);
+        // questionId is stored as a String, so it is not the long question_id extra.
+        intent.putExtra("questionId", questionId);
         context.startActivity(intent);
     }
 
