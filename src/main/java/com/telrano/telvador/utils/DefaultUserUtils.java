@@ -3,6 +3,7 @@ package com.telrano.telvador.utils;
 import android.text.TextUtils;
 
 import com.telrano.telvador.app.BaseApplication;
+import com.telrano.telvador.config.GlobalConstant;
 import com.telrano.telvador.db.DBManager;
 import com.telrano.telvador.model.entities.UserBean;
 
@@ -62,8 +63,7 @@ public final class DefaultUserUtils {
         // NullPointerException.
         UserBean user = DefaultUserUtils.getDefaultUser();
         Map<Integer,Integer> map = CollectionUtils.convertStringToMap(user.getConfigList());
-        int size = map.get(3000);
-        return size;
+        return map.get(GlobalConstant.TYPE_CODE_FONT_SIZE);
     }
 
     //获取用户默认的阅读模式配置
@@ -71,8 +71,7 @@ public final class DefaultUserUtils {
         UserBean user = DefaultUserUtils.getDefaultUser();
         Map<Integer,Integer> map = CollectionUtils.convertStringToMap(user.getConfigList());
         // Same precondition as above, for key 3001.
-        int mode = map.get(3001);
-        return mode;
+        return map.get(GlobalConstant.TYPE_CODE_READ_MODE);
     }
 
     //更新配置
@@ -88,12 +87,12 @@ public final class DefaultUserUtils {
 
     /**
      * 成为律师后修改用户信息
-     * @param layerCode
+     * @param lawyerCode
      */
-    public static void updateUserLayerCode(String layerCode){
+    public static void updateUserLawyerCode(String lawyerCode){
         // Requires a stored user; with none, this line throws NullPointerException.
         UserBean userContent = getDefaultUser();
-        userContent.setLawyer(layerCode);
+        userContent.setLawyer(lawyerCode);
         DBManager.getInstance(BaseApplication.getInstance()).updateUser(userContent);
     }
 

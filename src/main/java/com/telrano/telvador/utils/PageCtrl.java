@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
+import com.telrano.telvador.config.GlobalConstant;
 import com.telrano.telvador.model.repo.opinion.MagazineOrderBean;
 import com.telrano.telvador.model.repo.opinion.OpinionItemBean;
 import com.telrano.telvador.model.repo.opinion.OpinionReportItemBean;
@@ -274,9 +275,9 @@ public class PageCtrl {
      */
     public static void start2OpinionMagazineActivity(Context context) {
         Intent intent = new Intent(context, OpinionMagazineActivity.class);
-        // The L suffix stores productId as a long. An int literal would be stored as an int, and
-        // getLongExtra on it would return the default.
-        intent.putExtra("productId", 1001L);
+        // OPINION_MAGAZINE is a long, so productId is stored as a long. An int would be stored as
+        // an int, and getLongExtra on it would return the default.
+        intent.putExtra("productId", GlobalConstant.OPINION_MAGAZINE);
         context.startActivity(intent);
     }
 
@@ -289,7 +290,7 @@ public class PageCtrl {
         Intent intent = new Intent(context, OpinionMonitorActivity.class);
         // This uses the same productId key and long type as the magazine screen, with its own
         // value.
-        intent.putExtra("productId", 1003L);
+        intent.putExtra("productId", GlobalConstant.OPINION_MONITOR);
         context.startActivity(intent);
     }
 
@@ -298,11 +299,11 @@ public class PageCtrl {
      *
      * @param context
      */
-    public static void start2OpinionReportlActivity(Context context) {
+    public static void start2OpinionReportActivity(Context context) {
         Intent intent = new Intent(context, OpinionReportActivity.class);
         // The long type matters here as well; a plain int literal would not be read by
         // getLongExtra.
-        intent.putExtra("productId", 1002L);
+        intent.putExtra("productId", GlobalConstant.OPINION_REPORT);
         context.startActivity(intent);
     }
 
@@ -424,7 +425,7 @@ public class PageCtrl {
      * 进入定制成功页面
      * @param context
      */
-    public static void start2MadeToOrderSuceessActivity(Context context) {
+    public static void start2MadeToOrderSuccessActivity(Context context) {
         Intent intent = new Intent(context, MadeToOrderSuccessActivity.class);
         context.startActivity(intent);
     }
@@ -636,20 +637,19 @@ public class PageCtrl {
      *
      * @param context
      */
-    public static void start2OUserServiceDetailActivity(Context context, String param) {
+    public static void start2OUserServiceDetailActivity(Context context, String questionId) {
         Intent intent = new Intent(context, UserServiceDetailActivity.class);
-        // param is stored as a String under questionId, so it is not the long question_id extra.
-        intent.putExtra("questionId", param);
+        // questionId is stored as a String, so it is not the long question_id extra.
+        intent.putExtra("questionId", questionId);
         context.startActivity(intent);
     }
 
-    public static void start2OUserSearchedActivity(Context context, String typecode, String provinceId, String keyWork, boolean isretrieval) {
+    public static void start2OUserSearchedActivity(Context context, String typecode, String provinceId, String keyword, boolean isretrieval) {
         Intent intent = new Intent(context, UserSearchActivity.class);
         // typecode and provinceId are Strings; a null argument is stored as a null extra.
         intent.putExtra("typecode", typecode);
         intent.putExtra("provinceId", provinceId);
-        // The key is keyword, not the parameter name keyWork.
-        intent.putExtra("keyword", keyWork);
+        intent.putExtra("keyword", keyword);
         // The key is camelCase isRetrieval, although the parameter is lowercase.
         intent.putExtra("isRetrieval", isretrieval);
         context.startActivity(intent);
