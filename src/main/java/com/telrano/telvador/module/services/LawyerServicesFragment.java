@@ -63,9 +63,9 @@ public class LawyerServicesFragment extends BaseFragment {
     public void initData() {
         // Each list fragment gets its own argument, and the order of these adds decides which tab
         // shows which list.
-        mFragments.add(LawyerQuestionListFragment.newInstance(1000));
-        mFragments.add(LawyerQuestionListFragment.newInstance(1001));
-        mFragments.add(LawyerQuestionListFragment.newInstance(1002));
+        mFragments.add(LawyerQuestionListFragment.newInstance(LawyerQuestionListFragment.TYPE_CODE_RECOMMEND));
+        mFragments.add(LawyerQuestionListFragment.newInstance(LawyerQuestionListFragment.TYPE_CODE_WAIT));
+        mFragments.add(LawyerQuestionListFragment.newInstance(LawyerQuestionListFragment.TYPE_CODE_NONE));
         FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getChildFragmentManager(), mFragments);
         mViewPager.setAdapter(adapter);
         // With three pages, a limit of 3 keeps every list alive, so switching tabs never rebuilds
