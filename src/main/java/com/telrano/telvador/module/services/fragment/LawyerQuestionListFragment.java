@@ -21,7 +21,6 @@ import com.telrano.telvador.utils.ParamUtils;
 import com.telrano.telvador.utils.ToastUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -119,7 +118,7 @@ public class LawyerQuestionListFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // Adapter items are LawyerQuestionBean. The detail screen takes the question id as
                 // a string.
-                final LawyerQuestionBean bean = (LawyerQuestionBean) mAdapter.getItem(position);
+                final LawyerQuestionBean bean = mAdapter.getItem(position);
                 // 打开提问详情界面
                 PageCtrl.start2OUserServiceDetailActivity(getActivity(), String.valueOf(bean.questionId));
             }
@@ -172,14 +171,14 @@ public class LawyerQuestionListFragment extends BaseFragment {
      */
     private void refreshUI(LawyerQuestionListEntity entity) {
         if (mPageNo > 0) {
-            mAdapter.notifyDataChangedAfterLoadMore((List) entity.contents, true);
+            mAdapter.notifyDataChangedAfterLoadMore(entity.contents, true);
             // pagesize comes back as a string. If pagesize is "10" and 7 items arrive, this is
             // treated as the last page and load-more is switched off.
             if (Integer.valueOf(entity.pagesize) > entity.contents.size()) {
                 mAdapter.notifyDataChangedAfterLoadMore(false);    // 数据不足一页，不再加载更多
             }
         } else {
-            mAdapter.addData((List) entity.contents);
+            mAdapter.addData(entity.contents);
             mAdapter.notifyDataSetChanged();
         }
     }
