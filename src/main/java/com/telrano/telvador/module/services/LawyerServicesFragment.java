@@ -45,8 +45,7 @@ public class LawyerServicesFragment extends BaseFragment {
 
 
     public static LawyerServicesFragment newInstance() {
-        LawyerServicesFragment fragment = new LawyerServicesFragment();
-        return fragment;
+        return new LawyerServicesFragment();
     }
 
     @Override

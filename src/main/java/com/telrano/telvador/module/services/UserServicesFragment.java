@@ -69,8 +69,7 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
 
 
     public static UserServicesFragment newInstance() {
-        UserServicesFragment fragment = new UserServicesFragment();
-        return fragment;
+        return new UserServicesFragment();
     }
 
     @Override
@@ -157,8 +156,7 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
         // A null contents becomes an empty list, so the size check and adapter calls below never
         // see null.
         if(userListEntity.contents==null){
-            List<UserItemBean> list = new ArrayList<UserItemBean>();
-            userListEntity.contents = list;
+            userListEntity.contents = new ArrayList<UserItemBean>();
         }
         if (pageno > 0) {
             userServicesAdapter.notifyDataChangedAfterLoadMore(userListEntity.contents, true);
