@@ -1,5 +1,6 @@
 package com.telrano.telvador.module.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,7 +82,7 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
     public void initView() {
         // Province name read from the "serviceinfo" preferences. A missing key yields "", which is
         // looked up and shown as it is.
-        province = getActivity().getSharedPreferences("serviceinfo", 0).getString("province","");
+        province = getActivity().getSharedPreferences("serviceinfo", Context.MODE_PRIVATE).getString("province","");
         ServicesInfoUtils servicesInfoUtils = new ServicesInfoUtils(getActivity().getApplicationContext());
         provinceId = servicesInfoUtils.getProvinceId(province);
         textviewProvince.setText(province);
