@@ -16,7 +16,7 @@ public class UserRetrievalActivity$$ViewBinder<T extends UserRetrievalActivity> 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails when the layout lacks the id. Every id bound here must therefore
-    // exist in activity_services_user_my_retrieval's layout as set by the activity.
+    // exist in activity_services_user_retrieval, the layout the activity sets.
     view = finder.findRequiredView(source, R.id.et_search_content, "field 'etSearchContent'");
     target.etSearchContent = finder.castView(view, R.id.et_search_content, "field 'etSearchContent'");
     view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
