@@ -1,5 +1,6 @@
 package com.telrano.telvador.module.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -69,8 +70,7 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
 
 
     public static UserServicesFragment newInstance() {
-        UserServicesFragment fragment = new UserServicesFragment();
-        return fragment;
+        return new UserServicesFragment();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
     public void initView() {
         // Province name read from the "serviceinfo" preferences. A missing key yields "", which is
         // looked up and shown as it is.
-        province = getActivity().getSharedPreferences("serviceinfo", 0).getString("province","");
+        province = getActivity().getSharedPreferences("serviceinfo", Context.MODE_PRIVATE).getString("province","");
         ServicesInfoUtils servicesInfoUtils = new ServicesInfoUtils(getActivity().getApplicationContext());
         provinceId = servicesInfoUtils.getProvinceId(province);
         textviewProvince.setText(province);
@@ -157,8 +157,7 @@ public class UserServicesFragment extends BaseFragment implements BaseQuickAdapt
         // A null contents becomes an empty list, so the size check and adapter calls below never
         // see null.
         if(userListEntity.contents==null){
-            List<UserItemBean> list = new ArrayList<UserItemBean>();
-            userListEntity.contents = list;
+            userListEntity.contents = new ArrayList<UserItemBean>();
         }
         if (pageno > 0) {
             userServicesAdapter.notifyDataChangedAfterLoadMore(userListEntity.contents, true);
