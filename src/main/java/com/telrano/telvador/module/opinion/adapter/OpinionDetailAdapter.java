@@ -22,14 +22,14 @@ public class OpinionDetailAdapter extends BaseMultiItemQuickAdapter<OpinionTextB
     public OpinionDetailAdapter(List<OpinionTextBean> data) {
         super(data);
         // These codes must match the item type each bean reports.
-        addItemType(1000, R.layout.item_opinion_detail_text);
-        addItemType(1001, R.layout.item_opinion_detail_image);
+        addItemType(OpinionTextBean.TEXT, R.layout.item_opinion_detail_text);
+        addItemType(OpinionTextBean.IMAGE, R.layout.item_opinion_detail_image);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, OpinionTextBean item) {
         switch (helper.getItemViewType()) {
-            case 1000:
+            case OpinionTextBean.TEXT:
                 // blodcode is parsed as a decimal integer, so a null or non-numeric value throws
                 // NumberFormatException. Only body text (code 0) gets two U+3000 spaces as a
                 // first-line indent.
@@ -43,7 +43,7 @@ public class OpinionDetailAdapter extends BaseMultiItemQuickAdapter<OpinionTextB
                 // of the item it last showed.
                 setTextStyle(helper, item);
                 break;
-            case 1001:
+            case OpinionTextBean.IMAGE:
                 // For image rows, contents is loaded as the image address, not shown as text.
                 Glide.with(mContext).load(item.contents)
                         .crossFade()
