@@ -83,7 +83,7 @@ public class OpinionDetailAdapter extends BaseMultiItemQuickAdapter<OpinionTextB
      * levels 1 to 4.
      */
     private void setTextSmall(BaseViewHolder helper, OpinionTextBean item) {
-        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        TextView tvContent = helper.getView(R.id.tv_content);
         TextPaint tp = tvContent.getPaint();
         switch (Integer.valueOf(item.blodcode)) {
             case -1:
@@ -113,7 +113,7 @@ public class OpinionDetailAdapter extends BaseMultiItemQuickAdapter<OpinionTextB
     }
 
     private void setTextStandard(BaseViewHolder helper, OpinionTextBean item) {
-        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        TextView tvContent = helper.getView(R.id.tv_content);
         TextPaint tp = tvContent.getPaint();
         switch (Integer.valueOf(item.blodcode)) {
             case -1:
@@ -141,7 +141,7 @@ public class OpinionDetailAdapter extends BaseMultiItemQuickAdapter<OpinionTextB
     }
 
     private void setTextBig(BaseViewHolder helper, OpinionTextBean item) {
-        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        TextView tvContent = helper.getView(R.id.tv_content);
         TextPaint tp = tvContent.getPaint();
         switch (Integer.valueOf(item.blodcode)) {
             case -1:
@@ -169,7 +169,7 @@ public class OpinionDetailAdapter extends BaseMultiItemQuickAdapter<OpinionTextB
     }
 
     private void setTextSuperBig(BaseViewHolder helper, OpinionTextBean item) {
-        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        TextView tvContent = helper.getView(R.id.tv_content);
         TextPaint tp = tvContent.getPaint();
         switch (Integer.valueOf(item.blodcode)) {
             case -1:

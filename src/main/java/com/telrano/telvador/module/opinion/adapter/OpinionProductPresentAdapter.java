@@ -24,7 +24,7 @@ public class OpinionProductPresentAdapter extends BaseQuickAdapter<String> {
     }
 
     private void setTextStyle(BaseViewHolder helper) {
-        TextView tvProductPresent = (TextView) helper.getView(R.id.tv_product_present);
+        TextView tvProductPresent = helper.getView(R.id.tv_product_present);
         // Levels 1 to 4 give 14, 16, 18 and 20 sp. Other values leave the size unchanged.
         switch (DefaultUserUtils.getTextSizeConfig()) {
             case 1:

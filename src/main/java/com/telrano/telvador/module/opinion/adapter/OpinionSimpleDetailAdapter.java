@@ -23,7 +23,7 @@ public class OpinionSimpleDetailAdapter extends BaseQuickAdapter<String> {
     }
 
     private void setTextStyle(BaseViewHolder helper) {
-        TextView tvContent = (TextView) helper.getView(R.id.tv_product_present);
+        TextView tvContent = helper.getView(R.id.tv_product_present);
         // Levels 1 to 4 give 14, 16, 18 and 20 sp. Other values leave the size unchanged.
         switch (DefaultUserUtils.getTextSizeConfig()) {
             case 1:
