@@ -112,7 +112,7 @@ public class CataLogListActivity extends ToolBarActivity implements
         if (sectionBean.isHeader) {
             return;
         }
-        CataLogBean cataLogBean = (CataLogBean) sectionBean.t;
+        CataLogBean cataLogBean = sectionBean.t;
         if (cataLogBean.isCopyRight) {
             PageCtrl.start2CopyRightActivity(this, Long.valueOf(cataLogBean.articleId));
         } else {

@@ -3,7 +3,6 @@ package com.telrano.telvador.module.opinion.adapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrano.telvador.R;
-import com.telrano.telvador.model.repo.opinion.CataLogBean;
 import com.telrano.telvador.model.repo.opinion.CataLogSectionBean;
 
 import java.util.List;
@@ -31,6 +30,6 @@ public class CataLogListAdapter extends BaseSectionQuickAdapter<CataLogSectionBe
     protected void convert(BaseViewHolder helper, CataLogSectionBean item) {
         // Content rows assume the section's t holds a CataLogBean. Any other type throws
         // ClassCastException here.
-        helper.setText(R.id.tv_content, ((CataLogBean) item.t).headline);
+        helper.setText(R.id.tv_content, item.t.headline);
     }
 }
