@@ -16,7 +16,6 @@ import butterknife.Bind;
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.FragmentViewPagerAdapter;
 import com.telrano.telvador.model.repo.opinion.MagazineBean;
-import com.telrano.telvador.model.repo.opinion.OpinionProductSummaryContents;
 import com.telrano.telvador.model.repo.opinion.OpinionProductSummaryEntity;
 import com.telrano.telvador.module.opinion.fragment.MagazineListFragment;
 import com.telrano.telvador.module.opinion.fragment.OpinionProductPresentFragment;
@@ -91,7 +90,7 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
         createFragments();
         // Logged-in users get their cover from updateHeadView (imagePath2) instead.
         if (!DefaultUserUtils.isLogin()) {
-            setHeadImage(((OpinionProductSummaryContents) data.contents).imagePath);
+            setHeadImage(data.contents.imagePath);
         }
         initFragmentPageAdapter();
         initTabLayout();
@@ -202,7 +201,7 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
     /**
      * Page order is an optional past-issue list (login only), then the introduction, then the
      * customization notes. Both present pages reuse one fragment class with different lists. The
-     * casts require contents to be OpinionProductSummaryContents and the lists to be ArrayLists.
+     * casts require the lists to be ArrayLists.
      */
     private void createFragments() {
         if (DefaultUserUtils.isLogin()) {
@@ -215,8 +214,8 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
         Fragment fragment1 = new OpinionProductPresentFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putBoolean("is_customization", opinionProductSummaryEntity.rightList == null);
-        bundle1.putString("image_uri", ((OpinionProductSummaryContents) opinionProductSummaryEntity.contents).imagePath);
-        bundle1.putStringArrayList("present_list", (ArrayList<String>) ((OpinionProductSummaryContents) opinionProductSummaryEntity.contents).introduction);
+        bundle1.putString("image_uri", opinionProductSummaryEntity.contents.imagePath);
+        bundle1.putStringArrayList("present_list", (ArrayList<String>) opinionProductSummaryEntity.contents.introduction);
         fragment1.setArguments(bundle1);
         fragments.add(fragment1);
 
@@ -225,8 +224,8 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
         // Same value as rightList == null.
         bundle2.putBoolean("is_customization", (opinionProductSummaryEntity.rightList != null
                 ? false : true));
-        bundle2.putString("image_uri", ((OpinionProductSummaryContents) opinionProductSummaryEntity.contents).imagePath);
-        bundle2.putStringArrayList("present_list", (ArrayList<String>) ((OpinionProductSummaryContents) opinionProductSummaryEntity.contents).customization);
+        bundle2.putString("image_uri", opinionProductSummaryEntity.contents.imagePath);
+        bundle2.putStringArrayList("present_list", (ArrayList<String>) opinionProductSummaryEntity.contents.customization);
         fragment2.setArguments(bundle2);
         fragments.add(fragment2);
 

@@ -35,7 +35,7 @@ public class OpinionMonitorActivity extends AbstractOpinionActivity {
 
     @Override
     public void updateUI(OpinionProductSummaryEntity productSummary) {
-        OpinionProductSummaryContents contents = (OpinionProductSummaryContents) productSummary.contents;
+        OpinionProductSummaryContents contents = productSummary.contents;
         SimpleDraweeView sdvCover = (SimpleDraweeView) findViewById(R.id.sdv_cover);
         sdvCover.setImageURI(Uri.parse(contents.imagePath));
         sdvCover.setAspectRatio(2f);

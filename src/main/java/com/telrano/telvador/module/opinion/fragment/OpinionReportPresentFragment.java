@@ -14,7 +14,6 @@ import butterknife.Bind;
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.BaseFragment;
 import com.telrano.telvador.app.FragmentViewPagerAdapter;
-import com.telrano.telvador.model.repo.opinion.OpinionProductSummaryContents;
 import com.telrano.telvador.model.repo.opinion.OpinionProductSummaryEntity;
 import com.telrano.telvador.utils.DefaultUserUtils;
 import com.telrano.telvador.utils.PageCtrl;
@@ -80,22 +79,22 @@ public class OpinionReportPresentFragment extends BaseFragment implements View.O
         Bundle  param=new Bundle();
         // Both pages get the same image and differ only in their string list. The raw ArrayList
         // cast throws unless the list really is an ArrayList.
-        param.putStringArrayList("present_list", (ArrayList)((OpinionProductSummaryContents)productSummaryEntity.contents).introduction);
-        param.putString("image_uri",((OpinionProductSummaryContents)productSummaryEntity.contents).imagePath);
+        param.putStringArrayList("present_list", (ArrayList)productSummaryEntity.contents.introduction);
+        param.putString("image_uri",productSummaryEntity.contents.imagePath);
         presentFragment.setArguments(param);
         fragments.add(presentFragment);
 
         OpinionProductPresentFragment  presentFragment2 =  new OpinionProductPresentFragment();
         Bundle  param2=new Bundle();
-        param2.putStringArrayList("present_list", (ArrayList)((OpinionProductSummaryContents)productSummaryEntity.contents).customization);
-        param2.putString("image_uri",((OpinionProductSummaryContents)productSummaryEntity.contents).imagePath);
+        param2.putStringArrayList("present_list", (ArrayList)productSummaryEntity.contents.customization);
+        param2.putString("image_uri",productSummaryEntity.contents.imagePath);
         presentFragment2.setArguments(param2);
         fragments.add(presentFragment2);
     }
 
     private void setHeadImage() {
         // An aspect ratio of 2 makes the cover twice as wide as it is tall.
-        sdvCover.setImageURI(Uri.parse(((OpinionProductSummaryContents)productSummaryEntity.contents).imagePath));
+        sdvCover.setImageURI(Uri.parse(productSummaryEntity.contents.imagePath));
         //图片长宽比例
         sdvCover.setAspectRatio(2);
     }
