@@ -73,7 +73,7 @@ public class OpinionReportDailyListFragment extends OpinionReportListFragment im
         // The adapter starts with no data. The click listener is attached before the base class
         // takes the adapter in initView(adapter).
         baseQuickAdapter = new OpinionReportDailyAdapter(R.layout.item_opinion_report_daily, null);
-        ((OpinionReportDailyAdapter) baseQuickAdapter).setOnRecyclerViewItemClickListener(this);
+        baseQuickAdapter.setOnRecyclerViewItemClickListener(this);
         initView(baseQuickAdapter);
     }
 
@@ -120,9 +120,9 @@ public class OpinionReportDailyListFragment extends OpinionReportListFragment im
                 .subscribe(new Action1<OpinionDailyDetailEntity>() {
                     @Override
                     public void call(OpinionDailyDetailEntity opinionDailyDetailEntity) {
-                        // contents is cast to OpinionReportItemBean to get the reportId of the
-                        // report found for that date.
-                        PageCtrl.start2OpinionDailyDetailActivity(getActivity(), Long.valueOf(((OpinionReportItemBean) opinionDailyDetailEntity.contents).reportId), commodityId);
+                        // contents is the OpinionReportItemBean of the report found for that
+                        // date, and its reportId opens it.
+                        PageCtrl.start2OpinionDailyDetailActivity(getActivity(), Long.valueOf(opinionDailyDetailEntity.contents.reportId), commodityId);
                     }
                 }, new Action1<Throwable>() {
                     @Override
