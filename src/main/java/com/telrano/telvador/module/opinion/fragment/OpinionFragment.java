@@ -159,8 +159,7 @@ public class OpinionFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     public static OpinionFragment newInstance() {
-        OpinionFragment accountFragment = new OpinionFragment();
-        return accountFragment;
+        return new OpinionFragment();
     }
 
 
