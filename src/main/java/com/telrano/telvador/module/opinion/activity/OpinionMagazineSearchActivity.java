@@ -81,7 +81,7 @@ public class OpinionMagazineSearchActivity extends ToolBarActivity implements Vi
         //获取页面定制
         isCustomization = getIntent().getBooleanExtra("is_customization", false);
         tvCancel.setOnClickListener(this);
-        addEditTextChanageListener();
+        addEditTextChangeListener();
 
         magazineSearchAdapter = new OpinionMagazineSearchAdapter(null);
         magazineSearchAdapter.setOnRecyclerViewItemClickListener(this);
@@ -109,7 +109,7 @@ public class OpinionMagazineSearchActivity extends ToolBarActivity implements Vi
     /**
      * 建立输入联想
      */
-    private void addEditTextChanageListener() {
+    private void addEditTextChangeListener() {
 
         etSearchContent.addTextChangedListener(new TextWatcher() {
             @Override
