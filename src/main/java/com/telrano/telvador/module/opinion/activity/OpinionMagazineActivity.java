@@ -191,8 +191,8 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
 
     }
 
-    private void setHeadImage(String URI) {
-        sdvCover.setImageURI(Uri.parse(URI));
+    private void setHeadImage(String uri) {
+        sdvCover.setImageURI(Uri.parse(uri));
         // Height is half the width; for example, 720px wide gives 360px tall.
         sdvCover.setAspectRatio(2f);
     }
