@@ -147,8 +147,8 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof OpinionProductPresentFragment) {
-                OpinionProductPresentFragment fragment1 = (OpinionProductPresentFragment) fragment;
-                fragment1.updateHeadView(data);
+                OpinionProductPresentFragment presentFragment = (OpinionProductPresentFragment) fragment;
+                presentFragment.updateHeadView(data);
             }
         }
     }
