@@ -15,9 +15,9 @@ public class OpinionWeekDetailAdapter extends BaseQuickAdapter<String> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
+    protected void convert(BaseViewHolder baseViewHolder, String item) {
         // Two full-width spaces give each item a Chinese-style first-line paragraph indent.
-        baseViewHolder.setText(R.id.tv_week_item, "\u3000\u3000" + s);
+        baseViewHolder.setText(R.id.tv_week_item, "\u3000\u3000" + item);
 
         setTextStyle(baseViewHolder);
     }
