@@ -70,7 +70,6 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
             sdvCover.setOnClickListener(this);
         } else {
             btnLogin.setVisibility(View.VISIBLE);
-            btnLogin.setVisibility(View.VISIBLE);
         }
 
     }
