@@ -16,7 +16,6 @@ import butterknife.Bind;
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.FragmentViewPagerAdapter;
 import com.telrano.telvador.model.repo.opinion.MagazineBean;
-import com.telrano.telvador.model.repo.opinion.OpinionProductSummaryContents;
 import com.telrano.telvador.model.repo.opinion.OpinionProductSummaryEntity;
 import com.telrano.telvador.module.opinion.fragment.MagazineListFragment;
 import com.telrano.telvador.module.opinion.fragment.OpinionProductPresentFragment;
@@ -71,7 +70,6 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
             sdvCover.setOnClickListener(this);
         } else {
             btnLogin.setVisibility(View.VISIBLE);
-            btnLogin.setVisibility(View.VISIBLE);
         }
 
     }
@@ -91,7 +89,7 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
         createFragments();
         // Logged-in users get their cover from updateHeadView (imagePath2) instead.
         if (!DefaultUserUtils.isLogin()) {
-            setHeadImage(((OpinionProductSummaryContents) data.contents).imagePath);
+            setHeadImage(data.contents.imagePath);
         }
         initFragmentPageAdapter();
         initTabLayout();
@@ -148,8 +146,8 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof OpinionProductPresentFragment) {
-                OpinionProductPresentFragment fragment1 = (OpinionProductPresentFragment) fragment;
-                fragment1.updateHeadView(data);
+                OpinionProductPresentFragment presentFragment = (OpinionProductPresentFragment) fragment;
+                presentFragment.updateHeadView(data);
             }
         }
     }
@@ -192,8 +190,8 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
 
     }
 
-    private void setHeadImage(String URI) {
-        sdvCover.setImageURI(Uri.parse(URI));
+    private void setHeadImage(String uri) {
+        sdvCover.setImageURI(Uri.parse(uri));
         // Height is half the width; for example, 720px wide gives 360px tall.
         sdvCover.setAspectRatio(2f);
     }
@@ -202,7 +200,7 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
     /**
      * Page order is an optional past-issue list (login only), then the introduction, then the
      * customization notes. Both present pages reuse one fragment class with different lists. The
-     * casts require contents to be OpinionProductSummaryContents and the lists to be ArrayLists.
+     * casts require the lists to be ArrayLists.
      */
     private void createFragments() {
         if (DefaultUserUtils.isLogin()) {
@@ -215,8 +213,8 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
         Fragment fragment1 = new OpinionProductPresentFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putBoolean("is_customization", opinionProductSummaryEntity.rightList == null);
-        bundle1.putString("image_uri", ((OpinionProductSummaryContents) opinionProductSummaryEntity.contents).imagePath);
-        bundle1.putStringArrayList("present_list", (ArrayList<String>) ((OpinionProductSummaryContents) opinionProductSummaryEntity.contents).introduction);
+        bundle1.putString("image_uri", opinionProductSummaryEntity.contents.imagePath);
+        bundle1.putStringArrayList("present_list", (ArrayList<String>) opinionProductSummaryEntity.contents.introduction);
         fragment1.setArguments(bundle1);
         fragments.add(fragment1);
 
@@ -225,8 +223,8 @@ public class OpinionMagazineActivity extends AbstractOpinionActivity implements 
         // Same value as rightList == null.
         bundle2.putBoolean("is_customization", (opinionProductSummaryEntity.rightList != null
                 ? false : true));
-        bundle2.putString("image_uri", ((OpinionProductSummaryContents) opinionProductSummaryEntity.contents).imagePath);
-        bundle2.putStringArrayList("present_list", (ArrayList<String>) ((OpinionProductSummaryContents) opinionProductSummaryEntity.contents).customization);
+        bundle2.putString("image_uri", opinionProductSummaryEntity.contents.imagePath);
+        bundle2.putStringArrayList("present_list", (ArrayList<String>) opinionProductSummaryEntity.contents.customization);
         fragment2.setArguments(bundle2);
         fragments.add(fragment2);
 
