@@ -47,7 +47,7 @@ public class AboutActivity extends ToolBarActivity {
     public void initView() {
         // The cache size is computed only here and after a clear, so it is not refreshed while the
         // screen stays open.
-        refreshCahceSize();
+        refreshCacheSize();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AboutActivity extends ToolBarActivity {
                 // afterwards.
                 CacheUtils.clearAllCache(mContext);
                 ToastUtils.showL(mContext, "已清除缓存");
-                refreshCahceSize();
+                refreshCacheSize();
                 break;
             case R.id.text_user_agreement:
                 PageCtrl.start2UserAgreementActivity(mContext);
@@ -82,7 +82,7 @@ public class AboutActivity extends ToolBarActivity {
      * Any exception from the size calculation is printed and swallowed, and the label keeps its
      * previous text.
      */
-    private void refreshCahceSize() {
+    private void refreshCacheSize() {
         try {
             mCountCacheText.setText(CacheUtils.getTotalCacheSize(mContext));
         } catch (Exception e) {
