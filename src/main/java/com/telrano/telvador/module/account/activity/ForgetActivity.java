@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.telrano.telvador.R;
 import com.telrano.telvador.app.ToolBarActivity;
-import com.telrano.telvador.model.repo.message.SmsContentsBean;
 import com.telrano.telvador.model.repo.message.SmsForgetEntity;
 import com.telrano.telvador.model.repo.user.UpdateForgetEntity;
 import com.telrano.telvador.net.Factory;
@@ -118,8 +117,8 @@ public class ForgetActivity extends ToolBarActivity {
                         @Override
                         public void onNext(SmsForgetEntity entity) {
                             if (entity != null && entity.resultCode == 1000) {
-                                mCheckcode = ((SmsContentsBean) entity.contents).checkCode;
-                                mSerialno = ((SmsContentsBean) entity.contents).serialNo;
+                                mCheckcode = entity.contents.checkCode;
+                                mSerialno = entity.contents.serialNo;
                             }else {
                                 ToastUtils.showL(mContext, entity == null ? "获取验证码失败" : entity.resultMsg);
                             }

@@ -119,7 +119,7 @@ public class LoginActivity extends ToolBarActivity{
                     @Override
                     public void onNext(UserLoginEntity entity) {
                         if (entity != null && entity.resultCode == 1000) {
-                            UserContentsBean contents = (UserContentsBean) entity.contents;
+                            UserContentsBean contents = entity.contents;
                             SPUtil.putAndApply(mContext,"tokencode",contents.tokencode);
                             DefaultUserUtils.clear();
                             DBManager.getInstance(mContext)

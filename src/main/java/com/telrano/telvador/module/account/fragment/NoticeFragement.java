@@ -115,7 +115,7 @@ public class NoticeFragement extends BaseFragment {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                NoticeBean notice = (NoticeBean) mAdapter.getItem(position);
+                NoticeBean notice = mAdapter.getItem(position);
                 // The notice is marked read and saved before navigating, so the refreshed row
                 // shows it as read even if the target screen is never left.
                 notice.setRead(true);
