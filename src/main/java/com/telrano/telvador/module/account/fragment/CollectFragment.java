@@ -10,8 +10,6 @@ import com.telrano.telvador.R;
 import com.telrano.telvador.app.BaseFragment;
 import com.telrano.telvador.model.repo.yuqing.OrderListEntity;
 
-import java.util.List;
-
 import rx.Subscription;
 
 /**
@@ -106,12 +104,12 @@ public abstract class CollectFragment extends BaseFragment {
 	 */
 	protected void refreshUI(OrderListEntity entity) {
 		if (mPageNo > 0) {
-			mAdapter.notifyDataChangedAfterLoadMore((List) entity.contents, true);
+			mAdapter.notifyDataChangedAfterLoadMore(entity.contents, true);
 			if (Integer.valueOf(entity.pagesize) > entity.contents.size()) {
 				mAdapter.notifyDataChangedAfterLoadMore(false);
 			}
 		} else {
-			mAdapter.addData((List) entity.contents);
+			mAdapter.addData(entity.contents);
 			mAdapter.notifyDataSetChanged();
 		}
 	}

@@ -14,7 +14,6 @@ import com.telrano.telvador.utils.SPUtil;
 import com.telrano.telvador.utils.ToastUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -91,12 +90,12 @@ public class CollectMagazineFragment extends CollectFragment {
 	 */
 	private void refreshUI(CollectMagazineListEntity collectMagazineListEntity) {
 		if (mPageNo > 0) {
-			mAdapter.notifyDataChangedAfterLoadMore((List) collectMagazineListEntity.contents, true);
+			mAdapter.notifyDataChangedAfterLoadMore(collectMagazineListEntity.contents, true);
 			if (Integer.valueOf(collectMagazineListEntity.pagesize) > collectMagazineListEntity.contents.size()) {
 				mAdapter.notifyDataChangedAfterLoadMore(false);
 			}
 		} else {
-			mAdapter.addData((List) collectMagazineListEntity.contents);
+			mAdapter.addData(collectMagazineListEntity.contents);
 			mAdapter.notifyDataSetChanged();
 		}
 	}

@@ -11,7 +11,6 @@ import com.telrano.telvador.utils.ParamUtils;
 import com.telrano.telvador.utils.ToastUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -76,12 +75,12 @@ public class CollectNewsFragment extends CollectFragment implements BaseQuickAda
 	 */
 	private void refreshUI(CollectReadingListEntity entity) {
 		if (mPageNo > 0) {
-			mAdapter.notifyDataChangedAfterLoadMore((List) entity.contents, true);
+			mAdapter.notifyDataChangedAfterLoadMore(entity.contents, true);
 			if (Integer.valueOf(entity.pagesize) > entity.contents.size()) {
 				mAdapter.notifyDataChangedAfterLoadMore(false);
 			}
 		} else {
-			mAdapter.addData((List) entity.contents);
+			mAdapter.addData(entity.contents);
 			mAdapter.notifyDataSetChanged();
 		}
 	}
