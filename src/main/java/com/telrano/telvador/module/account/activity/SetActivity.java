@@ -162,16 +162,16 @@ public class SetActivity extends ToolBarActivity {
                 return;
             }
             if (isChecked) {
-                mValueCode = 1;
+                mValueCode = VALUE_CODE_SWITCH_ON;
             } else {
-                mValueCode = 0;
+                mValueCode = VALUE_CODE_SWITCH_OFF;
             }
             // the read mode value is stored inverted relative to the checkbox
             if (mTypeCode == TYPE_CODE_READ_MODE) {
-                if (mValueCode == 1) {
-                    mValueCode = 0;
+                if (mValueCode == VALUE_CODE_SWITCH_ON) {
+                    mValueCode = VALUE_CODE_SWITCH_OFF;
                 } else {
-                    mValueCode = 1;
+                    mValueCode = VALUE_CODE_SWITCH_ON;
                 }
             }
             updateConfig(mTypeCode, mValueCode);
