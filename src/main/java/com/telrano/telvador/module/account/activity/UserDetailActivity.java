@@ -170,7 +170,7 @@ public class UserDetailActivity extends ToolBarActivity {
         if (resultCode == RESULT_OK && requestCode == 233) {
             if (data != null) {
                 ArrayList<String> photos =
-                        data.getStringArrayListExtra("SELECTED_PHOTOS");
+                        data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
 
                 // A null or empty selection changes nothing. The picker is limited to one photo,
                 // so only the first path is uploaded.
