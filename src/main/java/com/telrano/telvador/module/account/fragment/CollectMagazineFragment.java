@@ -39,8 +39,8 @@ public class CollectMagazineFragment extends CollectFragment {
 		// Registered after super.initView, because mAdapter exists only once initAdapter has run.
 		mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 			@Override
-			public void onItemClick(View view, int i) {
-				MagazineItemBean magazineItemBean = (MagazineItemBean) mAdapter.getItem(i);
+			public void onItemClick(View view, int position) {
+				MagazineItemBean magazineItemBean = (MagazineItemBean) mAdapter.getItem(position);
 				//判断是否定制
 				boolean isCustomization = (boolean) SPUtil.get(getContext(), "magazineIsCustomization", true);
 				PageCtrl.start2OpinionMagazineDetailActivity(getContext(), String.valueOf(magazineItemBean.articleId), isCustomization);

@@ -86,7 +86,7 @@ public class CollectNewsFragment extends CollectFragment implements BaseQuickAda
 	}
 
 	@Override
-	public void onItemClick(View view, int i) {
+	public void onItemClick(View view, int position) {
 
 	}
 }

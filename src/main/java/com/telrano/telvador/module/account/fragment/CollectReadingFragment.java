@@ -39,8 +39,8 @@ public class CollectReadingFragment extends CollectFragment {
 		// Registered after super.initView, because mAdapter is created there.
 		mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 			@Override
-			public void onItemClick(View view, int i) {
-				ReadingItemBean readingItemBean = (ReadingItemBean) mAdapter.getItem(i);
+			public void onItemClick(View view, int position) {
+				ReadingItemBean readingItemBean = (ReadingItemBean) mAdapter.getItem(position);
 				// The detail screen takes an OpinionItemBean, so the reading item's fields are
 				// copied over, with articleId converted to a String.
 				OpinionItemBean opinionItemBean = new OpinionItemBean();
