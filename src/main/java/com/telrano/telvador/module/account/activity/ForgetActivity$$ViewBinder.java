@@ -1,8 +1,6 @@
 package com.telrano.telvador.module.account.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,24 +11,24 @@ public class ForgetActivity$$ViewBinder<T extends ForgetActivity> implements But
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.text_phone, "field 'mPhoneText'");
-		target.mPhoneText = (EditText) finder.castView(view, R.id.text_phone, "field 'mPhoneText'");
-		view = (View) finder.findRequiredView(source, R.id.text_checkcode, "field 'mCheckcodeText'");
-		target.mCheckcodeText = (EditText) finder.castView(view, R.id.text_checkcode, "field 'mCheckcodeText'");
-		view = (View) finder.findRequiredView(source, R.id.button_checkcode, "field 'mCheckcodeButton' and method 'onClick'");
-		target.mCheckcodeButton = (Button) finder.castView(view, R.id.button_checkcode, "field 'mCheckcodeButton'");
+		view = finder.findRequiredView(source, R.id.text_phone, "field 'mPhoneText'");
+		target.mPhoneText = finder.castView(view, R.id.text_phone, "field 'mPhoneText'");
+		view = finder.findRequiredView(source, R.id.text_checkcode, "field 'mCheckcodeText'");
+		target.mCheckcodeText = finder.castView(view, R.id.text_checkcode, "field 'mCheckcodeText'");
+		view = finder.findRequiredView(source, R.id.button_checkcode, "field 'mCheckcodeButton' and method 'onClick'");
+		target.mCheckcodeButton = finder.castView(view, R.id.button_checkcode, "field 'mCheckcodeButton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.text_new_passwd, "field 'mNewPasswdText'");
-		target.mNewPasswdText = (EditText) finder.castView(view, R.id.text_new_passwd, "field 'mNewPasswdText'");
-		view = (View) finder.findRequiredView(source, R.id.text_new_passwd_again, "field 'mNewPasswdAgainText'");
-		target.mNewPasswdAgainText = (EditText) finder.castView(view, R.id.text_new_passwd_again, "field 'mNewPasswdAgainText'");
-		view = (View) finder.findRequiredView(source, R.id.button_confirm, "field 'mConfirmButton' and method 'onClick'");
-		target.mConfirmButton = (Button) finder.castView(view, R.id.button_confirm, "field 'mConfirmButton'");
+		view = finder.findRequiredView(source, R.id.text_new_passwd, "field 'mNewPasswdText'");
+		target.mNewPasswdText = finder.castView(view, R.id.text_new_passwd, "field 'mNewPasswdText'");
+		view = finder.findRequiredView(source, R.id.text_new_passwd_again, "field 'mNewPasswdAgainText'");
+		target.mNewPasswdAgainText = finder.castView(view, R.id.text_new_passwd_again, "field 'mNewPasswdAgainText'");
+		view = finder.findRequiredView(source, R.id.button_confirm, "field 'mConfirmButton' and method 'onClick'");
+		target.mConfirmButton = finder.castView(view, R.id.button_confirm, "field 'mConfirmButton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {

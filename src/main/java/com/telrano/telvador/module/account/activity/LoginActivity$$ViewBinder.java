@@ -1,8 +1,6 @@
 package com.telrano.telvador.module.account.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,28 +11,28 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.text_phone, "field 'mPhoneText'");
-		target.mPhoneText = (EditText) finder.castView(view, R.id.text_phone, "field 'mPhoneText'");
-		view = (View) finder.findRequiredView(source, R.id.text_passwd, "field 'mPasswdText'");
-		target.mPasswdText = (EditText) finder.castView(view, R.id.text_passwd, "field 'mPasswdText'");
-		view = (View) finder.findRequiredView(source, R.id.button_forget, "field 'mForgetButton' and method 'onClick'");
-		target.mForgetButton = (Button) finder.castView(view, R.id.button_forget, "field 'mForgetButton'");
+		view = finder.findRequiredView(source, R.id.text_phone, "field 'mPhoneText'");
+		target.mPhoneText = finder.castView(view, R.id.text_phone, "field 'mPhoneText'");
+		view = finder.findRequiredView(source, R.id.text_passwd, "field 'mPasswdText'");
+		target.mPasswdText = finder.castView(view, R.id.text_passwd, "field 'mPasswdText'");
+		view = finder.findRequiredView(source, R.id.button_forget, "field 'mForgetButton' and method 'onClick'");
+		target.mForgetButton = finder.castView(view, R.id.button_forget, "field 'mForgetButton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.button_login, "field 'mLoginButton' and method 'onClick'");
-		target.mLoginButton = (Button) finder.castView(view, R.id.button_login, "field 'mLoginButton'");
+		view = finder.findRequiredView(source, R.id.button_login, "field 'mLoginButton' and method 'onClick'");
+		target.mLoginButton = finder.castView(view, R.id.button_login, "field 'mLoginButton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.button_register, "field 'mRegisterButton' and method 'onClick'");
-		target.mRegisterButton = (Button) finder.castView(view, R.id.button_register, "field 'mRegisterButton'");
+		view = finder.findRequiredView(source, R.id.button_register, "field 'mRegisterButton' and method 'onClick'");
+		target.mRegisterButton = finder.castView(view, R.id.button_register, "field 'mRegisterButton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {

@@ -1,9 +1,6 @@
 package com.telrano.telvador.module.account.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,34 +14,34 @@ public class OrderReportDetailActivity$$ViewBinder<T extends com.telrano.telvado
   {
     // findRequiredView fails when the id is absent from the layout, so every id bound here must
     // exist in activity_account_order_report_detail.
-    View view = (View)finder.findRequiredView(source, R.id.text_status, "field 'mStatusText'");
-    target.mStatusText = ((TextView)finder.castView(view, R.id.text_status, "field 'mStatusText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_order_content, "field 'mOrderContentText'");
-    target.mOrderContentText = ((TextView)finder.castView(view, R.id.text_order_content, "field 'mOrderContentText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_time_tips, "field 'mTimeTipsText'");
-    target.mTimeTipsText = ((TextView)finder.castView(view, R.id.text_time_tips, "field 'mTimeTipsText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_time, "field 'mTimeText'");
-    target.mTimeText = ((TextView)finder.castView(view, R.id.text_time, "field 'mTimeText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_invoice, "field 'mInvoiceText'");
-    target.mInvoiceText = ((TextView)finder.castView(view, R.id.text_invoice, "field 'mInvoiceText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_quantity, "field 'mQuantityText'");
-    target.mQuantityText = ((TextView)finder.castView(view, R.id.text_quantity, "field 'mQuantityText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_open_list, "field 'mOpenListText'");
-    target.mOpenListText = ((TextView)finder.castView(view, R.id.text_open_list, "field 'mOpenListText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_money, "field 'mMoneyText'");
-    target.mMoneyText = ((TextView)finder.castView(view, R.id.text_money, "field 'mMoneyText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_order_Id, "field 'mOrderIdText'");
-    target.mOrderIdText = ((TextView)finder.castView(view, R.id.text_order_Id, "field 'mOrderIdText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_check_time, "field 'mCheckTimeText'");
-    target.mCheckTimeText = ((TextView)finder.castView(view, R.id.text_check_time, "field 'mCheckTimeText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_pay_time, "field 'mPayTimeText'");
-    target.mPayTimeText = ((TextView)finder.castView(view, R.id.text_pay_time, "field 'mPayTimeText'"));
-    view = (View)finder.findRequiredView(source, R.id.text_pay_code, "field 'mPaycodeText'");
-    target.mPaycodeText = ((TextView)finder.castView(view, R.id.text_pay_code, "field 'mPaycodeText'"));
+    View view = finder.findRequiredView(source, R.id.text_status, "field 'mStatusText'");
+    target.mStatusText = finder.castView(view, R.id.text_status, "field 'mStatusText'");
+    view = finder.findRequiredView(source, R.id.text_order_content, "field 'mOrderContentText'");
+    target.mOrderContentText = finder.castView(view, R.id.text_order_content, "field 'mOrderContentText'");
+    view = finder.findRequiredView(source, R.id.text_time_tips, "field 'mTimeTipsText'");
+    target.mTimeTipsText = finder.castView(view, R.id.text_time_tips, "field 'mTimeTipsText'");
+    view = finder.findRequiredView(source, R.id.text_time, "field 'mTimeText'");
+    target.mTimeText = finder.castView(view, R.id.text_time, "field 'mTimeText'");
+    view = finder.findRequiredView(source, R.id.text_invoice, "field 'mInvoiceText'");
+    target.mInvoiceText = finder.castView(view, R.id.text_invoice, "field 'mInvoiceText'");
+    view = finder.findRequiredView(source, R.id.text_quantity, "field 'mQuantityText'");
+    target.mQuantityText = finder.castView(view, R.id.text_quantity, "field 'mQuantityText'");
+    view = finder.findRequiredView(source, R.id.text_open_list, "field 'mOpenListText'");
+    target.mOpenListText = finder.castView(view, R.id.text_open_list, "field 'mOpenListText'");
+    view = finder.findRequiredView(source, R.id.text_money, "field 'mMoneyText'");
+    target.mMoneyText = finder.castView(view, R.id.text_money, "field 'mMoneyText'");
+    view = finder.findRequiredView(source, R.id.text_order_Id, "field 'mOrderIdText'");
+    target.mOrderIdText = finder.castView(view, R.id.text_order_Id, "field 'mOrderIdText'");
+    view = finder.findRequiredView(source, R.id.text_check_time, "field 'mCheckTimeText'");
+    target.mCheckTimeText = finder.castView(view, R.id.text_check_time, "field 'mCheckTimeText'");
+    view = finder.findRequiredView(source, R.id.text_pay_time, "field 'mPayTimeText'");
+    target.mPayTimeText = finder.castView(view, R.id.text_pay_time, "field 'mPayTimeText'");
+    view = finder.findRequiredView(source, R.id.text_pay_code, "field 'mPaycodeText'");
+    target.mPaycodeText = finder.castView(view, R.id.text_pay_code, "field 'mPaycodeText'");
     // The debouncing listener drops rapid repeat taps, so one tap cannot open two dialogs or
     // pages.
-    view = (View)finder.findRequiredView(source, R.id.button_dealwith, "field 'mDealwithButton' and method 'onClick'");
-    target.mDealwithButton = ((Button)finder.castView(view, R.id.button_dealwith, "field 'mDealwithButton'"));
+    view = finder.findRequiredView(source, R.id.button_dealwith, "field 'mDealwithButton' and method 'onClick'");
+    target.mDealwithButton = finder.castView(view, R.id.button_dealwith, "field 'mDealwithButton'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clickedView)
@@ -52,8 +49,8 @@ public class OrderReportDetailActivity$$ViewBinder<T extends com.telrano.telvado
         target.onClick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.button_open, "field 'mOpenButton' and method 'onClick'");
-    target.mOpenButton = ((Button)finder.castView(view, R.id.button_open, "field 'mOpenButton'"));
+    view = finder.findRequiredView(source, R.id.button_open, "field 'mOpenButton' and method 'onClick'");
+    target.mOpenButton = finder.castView(view, R.id.button_open, "field 'mOpenButton'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clickedView)
@@ -61,8 +58,8 @@ public class OrderReportDetailActivity$$ViewBinder<T extends com.telrano.telvado
         target.onClick(clickedView);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.button_pay, "field 'mPayButton' and method 'onClick'");
-    target.mPayButton = ((Button)finder.castView(view, R.id.button_pay, "field 'mPayButton'"));
+    view = finder.findRequiredView(source, R.id.button_pay, "field 'mPayButton' and method 'onClick'");
+    target.mPayButton = finder.castView(view, R.id.button_pay, "field 'mPayButton'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clickedView)
@@ -71,12 +68,12 @@ public class OrderReportDetailActivity$$ViewBinder<T extends com.telrano.telvado
       }
     });
     // The layouts are bound for visibility changes only and get no listener.
-    view = (View)finder.findRequiredView(source, R.id.layout_open_list, "field 'mOpenListLayout'");
-    target.mOpenListLayout = ((LinearLayout)finder.castView(view, R.id.layout_open_list, "field 'mOpenListLayout'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_pay_time, "field 'mPayTimeLayout'");
-    target.mPayTimeLayout = ((LinearLayout)finder.castView(view, R.id.layout_pay_time, "field 'mPayTimeLayout'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_pay_code, "field 'mPayCodeLayout'");
-    target.mPayCodeLayout = ((LinearLayout)finder.castView(view, R.id.layout_pay_code, "field 'mPayCodeLayout'"));
+    view = finder.findRequiredView(source, R.id.layout_open_list, "field 'mOpenListLayout'");
+    target.mOpenListLayout = finder.castView(view, R.id.layout_open_list, "field 'mOpenListLayout'");
+    view = finder.findRequiredView(source, R.id.layout_pay_time, "field 'mPayTimeLayout'");
+    target.mPayTimeLayout = finder.castView(view, R.id.layout_pay_time, "field 'mPayTimeLayout'");
+    view = finder.findRequiredView(source, R.id.layout_pay_code, "field 'mPayCodeLayout'");
+    target.mPayCodeLayout = finder.castView(view, R.id.layout_pay_code, "field 'mPayCodeLayout'");
   }
 
   /**
