@@ -36,8 +36,7 @@ public class AccountFragment extends BaseFragment {
     LinearLayout mAboutLayout;
 
     public static AccountFragment newInstance() {
-        AccountFragment accountFragment = new AccountFragment();
-        return accountFragment;
+        return new AccountFragment();
     }
 
     @Override

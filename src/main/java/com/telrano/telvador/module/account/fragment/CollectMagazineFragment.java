@@ -24,8 +24,7 @@ import rx.schedulers.Schedulers;
 public class CollectMagazineFragment extends CollectFragment {
 
 	public static CollectMagazineFragment newInstance() {
-		CollectMagazineFragment fragment = new CollectMagazineFragment();
-		return fragment;
+		return new CollectMagazineFragment();
 	}
 
 	@Override

@@ -21,8 +21,7 @@ import rx.schedulers.Schedulers;
 public class CollectNewsFragment extends CollectFragment implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
 	public static CollectNewsFragment newInstance() {
-		CollectNewsFragment fragment = new CollectNewsFragment();
-		return fragment;
+		return new CollectNewsFragment();
 	}
 
 	@Override

@@ -24,8 +24,7 @@ import rx.schedulers.Schedulers;
 public class CollectReadingFragment extends CollectFragment {
 
 	public static CollectReadingFragment newInstance() {
-		CollectReadingFragment fragment = new CollectReadingFragment();
-		return fragment;
+		return new CollectReadingFragment();
 	}
 
 	@Override

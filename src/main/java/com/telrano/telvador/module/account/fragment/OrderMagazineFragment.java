@@ -28,8 +28,7 @@ import rx.schedulers.Schedulers;
 public class OrderMagazineFragment extends OrderFragment {
 
     public static OrderMagazineFragment newInstance() {
-        OrderMagazineFragment fragment = new OrderMagazineFragment();
-        return fragment;
+        return new OrderMagazineFragment();
     }
 
     @Override

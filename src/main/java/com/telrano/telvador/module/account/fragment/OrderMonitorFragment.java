@@ -13,8 +13,7 @@ public class OrderMonitorFragment extends OrderFragment {
      * Needs no arguments, since this screen loads nothing.
      */
     public static OrderMonitorFragment newInstance() {
-        OrderMonitorFragment fragment = new OrderMonitorFragment();
-        return fragment;
+        return new OrderMonitorFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ import rx.schedulers.Schedulers;
 public class OrderReportFragment extends OrderFragment {
 
     public static OrderReportFragment newInstance() {
-        OrderReportFragment fragment = new OrderReportFragment();
-        return fragment;
+        return new OrderReportFragment();
     }
 
     @Override
