@@ -75,14 +75,14 @@ public class OrderReportFragment extends OrderFragment {
                 .filter(new Func1<OrderListEntity, Boolean>() {
                     @Override
                     public Boolean call(OrderListEntity entity) {
-                        boolean b;
-                        if (entity != null && entity.resultCode == 1000) b = true;
+                        boolean success;
+                        if (entity != null && entity.resultCode == 1000) success = true;
                         else {
                             ToastUtils.showL(getActivity().getApplicationContext(), entity == null ? "舆情报告订单列表加载失败" : entity.resultMsg);
                             loadMoreFailed();
-                            b = false;
+                            success = false;
                         }
-                        return b;
+                        return success;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
