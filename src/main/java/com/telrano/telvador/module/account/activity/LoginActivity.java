@@ -55,7 +55,7 @@ public class LoginActivity extends ToolBarActivity{
     @Bind(R.id.button_register)
     Button mRegisterButton;
 
-    private   int defultPosition;
+    private   int defaultPosition;
     @Override
     public String initToolbarTitle() {
         return "登录";
@@ -74,7 +74,7 @@ public class LoginActivity extends ToolBarActivity{
 
     @Override
     public void initData() {
-        defultPosition=getIntent().getIntExtra("indexFragment",0);
+        defaultPosition=getIntent().getIntExtra("indexFragment",0);
 
     }
 
@@ -137,16 +137,16 @@ public class LoginActivity extends ToolBarActivity{
                             UserEvent userEvent = new UserEvent();
                             userEvent.setIslogIn(true);
                             EventBus.getDefault().post(userEvent);
-                            if(defultPosition==-1){
+                            if(defaultPosition==-1){
                                 finish();
-                            }else if(defultPosition==-2){
+                            }else if(defaultPosition==-2){
                                 finish();
                                 PageCtrl.start2OpinionMagazineActivity(mContext);
-                            }else if(defultPosition==-3){
+                            }else if(defaultPosition==-3){
                                 finish();
                                 PageCtrl.start2OpinionReportlActivity(mContext);
                             }else{
-                                PageCtrl.start2MainActivity(mContext,defultPosition);
+                                PageCtrl.start2MainActivity(mContext,defaultPosition);
                             }
 
                       } else {
