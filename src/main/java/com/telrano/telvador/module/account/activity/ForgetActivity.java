@@ -186,9 +186,9 @@ public class ForgetActivity extends ToolBarActivity {
     //倒计时效果
     private CountDownTimer mTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             mCheckcodeButton.setEnabled(false);
-            mCheckcodeButton.setText("重新获取" + l / 1000 + "s");
+            mCheckcodeButton.setText("重新获取" + millisUntilFinished / 1000 + "s");
         }
 
         @Override
