@@ -14,7 +14,6 @@ import com.telrano.telvador.utils.SPUtil;
 import com.telrano.telvador.utils.ToastUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -25,8 +24,7 @@ import rx.schedulers.Schedulers;
 public class CollectMagazineFragment extends CollectFragment {
 
 	public static CollectMagazineFragment newInstance() {
-		CollectMagazineFragment fragment = new CollectMagazineFragment();
-		return fragment;
+		return new CollectMagazineFragment();
 	}
 
 	@Override
@@ -40,8 +38,8 @@ public class CollectMagazineFragment extends CollectFragment {
 		// Registered after super.initView, because mAdapter exists only once initAdapter has run.
 		mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 			@Override
-			public void onItemClick(View view, int i) {
-				MagazineItemBean magazineItemBean = (MagazineItemBean) mAdapter.getItem(i);
+			public void onItemClick(View view, int position) {
+				MagazineItemBean magazineItemBean = (MagazineItemBean) mAdapter.getItem(position);
 				//判断是否定制
 				boolean isCustomization = (boolean) SPUtil.get(getContext(), "magazineIsCustomization", true);
 				PageCtrl.start2OpinionMagazineDetailActivity(getContext(), String.valueOf(magazineItemBean.articleId), isCustomization);
@@ -91,12 +89,12 @@ public class CollectMagazineFragment extends CollectFragment {
 	 */
 	private void refreshUI(CollectMagazineListEntity collectMagazineListEntity) {
 		if (mPageNo > 0) {
-			mAdapter.notifyDataChangedAfterLoadMore((List) collectMagazineListEntity.contents, true);
+			mAdapter.notifyDataChangedAfterLoadMore(collectMagazineListEntity.contents, true);
 			if (Integer.valueOf(collectMagazineListEntity.pagesize) > collectMagazineListEntity.contents.size()) {
 				mAdapter.notifyDataChangedAfterLoadMore(false);
 			}
 		} else {
-			mAdapter.addData((List) collectMagazineListEntity.contents);
+			mAdapter.addData(collectMagazineListEntity.contents);
 			mAdapter.notifyDataSetChanged();
 		}
 	}

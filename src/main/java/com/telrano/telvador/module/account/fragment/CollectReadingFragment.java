@@ -14,7 +14,6 @@ import com.telrano.telvador.utils.ParamUtils;
 import com.telrano.telvador.utils.ToastUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -25,8 +24,7 @@ import rx.schedulers.Schedulers;
 public class CollectReadingFragment extends CollectFragment {
 
 	public static CollectReadingFragment newInstance() {
-		CollectReadingFragment fragment = new CollectReadingFragment();
-		return fragment;
+		return new CollectReadingFragment();
 	}
 
 	@Override
@@ -40,8 +38,8 @@ public class CollectReadingFragment extends CollectFragment {
 		// Registered after super.initView, because mAdapter is created there.
 		mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 			@Override
-			public void onItemClick(View view, int i) {
-				ReadingItemBean readingItemBean = (ReadingItemBean) mAdapter.getItem(i);
+			public void onItemClick(View view, int position) {
+				ReadingItemBean readingItemBean = (ReadingItemBean) mAdapter.getItem(position);
 				// The detail screen takes an OpinionItemBean, so the reading item's fields are
 				// copied over, with articleId converted to a String.
 				OpinionItemBean opinionItemBean = new OpinionItemBean();
@@ -101,12 +99,12 @@ public class CollectReadingFragment extends CollectFragment {
 	 */
 	private void refreshUI(CollectReadingListEntity entity) {
 		if (mPageNo > 0) {
-			mAdapter.notifyDataChangedAfterLoadMore((List) entity.contents, true);
+			mAdapter.notifyDataChangedAfterLoadMore(entity.contents, true);
 			if (Integer.valueOf(entity.pagesize) > entity.contents.size()) {
 				mAdapter.notifyDataChangedAfterLoadMore(false);
 			}
 		} else {
-			mAdapter.addData((List) entity.contents);
+			mAdapter.addData(entity.contents);
 			mAdapter.notifyDataSetChanged();
 		}
 	}
