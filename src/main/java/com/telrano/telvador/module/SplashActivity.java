@@ -101,7 +101,7 @@ public class SplashActivity extends Activity {
         ButterKnife.bind(this);
         // Both helpers must exist before getChannelJson, whose callback uses channelListDbTask.
         channelListDbTask = new ChannelListDbTask(this);
-        httpClient = HttpClient.shareInstent();
+        httpClient = HttpClient.shareInstance();
         // The permission request does not block; the channel request and launch go ahead while the
         // dialog is open.
         checkPermissions();

@@ -72,7 +72,7 @@ public class HttpClientsTest {
     /** Posts through news.http.HttpClient and waits until the callback has the code and data. */
     private static String[] post(String url, RequestParams params) throws Exception {
         final String[] reply = new String[2];
-        com.telrano.telvador.news.http.HttpClient.shareInstent().post(url, params, new HttpCallback() {
+        com.telrano.telvador.news.http.HttpClient.shareInstance().post(url, params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 reply[0] = String.valueOf(code);

@@ -379,7 +379,7 @@ public class NewsDetailCommAdapter extends ListBaseAdapter<CommentBean> {
         params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
         params.addBodyParameter("siteid", "1");
         params.addBodyParameter("cid", cBean.getCid());
-        HttpClient.shareInstent().post("https://203.0.113.1/fz_jhxt/api.php?s=/Praise/praiseOnComment", params, new HttpCallback() {
+        HttpClient.shareInstance().post("https://203.0.113.1/fz_jhxt/api.php?s=/Praise/praiseOnComment", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 if (code == 200) {

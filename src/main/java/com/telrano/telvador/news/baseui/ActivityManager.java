@@ -111,7 +111,7 @@ public class ActivityManager {
 			params.addBodyParameter("uid", DefaultUserUtils.getStrUserId());
 		}
 		params.addBodyParameter("device", DeviceUtils.getDeviceId(activity));
-		HttpClient httpClient=HttpClient.shareInstent();
+		HttpClient httpClient=HttpClient.shareInstance();
 		httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Stat/setView", params, new HttpCallback() {
 			@Override
 			public void onFailure(int code, String msg) {

@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        httpClient = HttpClient.shareInstent();
+        httpClient = HttpClient.shareInstance();
         mImageLoader = ImageLoader.getInstance();
         fm = getChildFragmentManager();
     }

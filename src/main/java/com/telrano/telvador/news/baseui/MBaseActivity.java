@@ -24,7 +24,7 @@ public class MBaseActivity extends FragmentActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        httpClient = HttpClient.shareInstent();
+        httpClient = HttpClient.shareInstance();
         spu = SPUtil.getInstance();
         dbHelper = DBHelper.getInstance(this);
         mImageLoader = ImageLoader.getInstance();

@@ -19,7 +19,7 @@ public class HttpClient {
 
     private final HttpUtils mHttpUtils = new HttpUtils();
 
-    public static synchronized HttpClient shareInstent() {
+    public static synchronized HttpClient shareInstance() {
         if (sInstance == null) {
             sInstance = new HttpClient();
         }
