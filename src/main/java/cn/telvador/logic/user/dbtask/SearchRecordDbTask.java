@@ -23,9 +23,9 @@ public class SearchRecordDbTask {
 	public SearchRecordDbTask(Context context,Boolean ishot){
 		// true selects the hot-search store, false the user's own search history.
 		if(ishot){
-		searchRecordDbUtils=DBHelper.getInstance(context).getHotSearchRecorDbUtils();
+		searchRecordDbUtils=DBHelper.getInstance(context).getHotSearchRecordDbUtils();
 		}else{
-		searchRecordDbUtils=DBHelper.getInstance(context).getSearchRecorDbUtils();
+		searchRecordDbUtils=DBHelper.getInstance(context).getSearchRecordDbUtils();
 		}
 	}
 	

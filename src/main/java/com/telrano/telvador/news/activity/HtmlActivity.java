@@ -353,15 +353,15 @@ public class HtmlActivity extends MBaseActivity {
 					"");
 			try {
 				NewsItemBeanForCollection mnbean = (NewsItemBeanForCollection) dbHelper
-						.getCollectionDBUitls().findFirst(
+						.getCollectionDbUtils().findFirst(
 								Selector.from(NewsItemBeanForCollection.class)
 										.where("colldataid", "=", nb.getNid()));
 				if (mnbean == null) {
-					dbHelper.getCollectionDBUitls().save(nibfc);
+					dbHelper.getCollectionDbUtils().save(nibfc);
 					TUtils.toast("收藏成功");
 					newdetail_collection.setImageResource(R.mipmap.news_collection);
 				} else {
-					dbHelper.getCollectionDBUitls().delete(
+					dbHelper.getCollectionDbUtils().delete(
 							NewsItemBeanForCollection.class,
 							WhereBuilder.b("colldataid", "=", nb.getNid()));
 					TUtils.toast("收藏取消");

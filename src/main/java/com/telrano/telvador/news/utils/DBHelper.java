@@ -30,15 +30,15 @@ public class DBHelper {
         return create("news_channel.db");
     }
 
-    public DbUtils getSearchRecorDbUtils() {
+    public DbUtils getSearchRecordDbUtils() {
         return create("news_searchrecord.db");
     }
 
-    public DbUtils getHotSearchRecorDbUtils() {
+    public DbUtils getHotSearchRecordDbUtils() {
         return create("news_hotsearch.db");
     }
 
-    public DbUtils getCollectionDBUitls() {
+    public DbUtils getCollectionDbUtils() {
         return create("news_collection.db");
     }
 
