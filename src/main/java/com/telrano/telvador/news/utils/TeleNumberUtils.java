@@ -14,8 +14,8 @@ public class TeleNumberUtils {
      * Uses the application context, so this works without an Activity. The toast is the only
      * feedback on failure.
      */
-    public static boolean verfiy(String phonemumber){
-        if(!isMobileNo(phonemumber)){
+    public static boolean verify(String phoneNumber){
+        if(!isMobileNo(phoneNumber)){
             ToastUtils.showShort(App.getApplication(),"手机号码格式不正确");
             return false;
         }
