@@ -27,7 +27,6 @@ public class TeleNumberUtils {
      * @return 是否符合手机号码格式
      */
     public static boolean isMobileNo(String mobileNo) {
-        boolean flag = false;
         // Trimming first means surrounding spaces pass, e.g. " 13000000000 ".
         mobileNo = mobileNo.trim();
         if (mobileNo == null || mobileNo.trim().length() == 0)
@@ -38,7 +37,6 @@ public class TeleNumberUtils {
         String regExp = "^[1][3|4|5|6|7|8][0-9]{9}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(mobileNo);
-        flag = m.find();
-        return flag;
+        return m.find();
     }
 }
