@@ -47,18 +47,18 @@ public class SerializeUtil<T> {
         }
     }
 
-    public T readyDataToFile(String flie) {
+    public T readDataFromFile(String file) {
         ObjectInputStream in = null;
         T ms = null;
 
         // A missing file gives null without opening anything. Read errors also give null after the
         // trace, so callers must treat null as "nothing saved".
-        if (!new File(flie).exists()) {
+        if (!new File(file).exists()) {
             return ms;
         }
 
         try {
-            in = new ObjectInputStream(new FileInputStream(flie));
+            in = new ObjectInputStream(new FileInputStream(file));
             // 强制转换很重要
             ms = (T) in.readObject();
         } catch (FileNotFoundException e) {
