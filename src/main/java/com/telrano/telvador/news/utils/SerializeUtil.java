@@ -49,18 +49,18 @@ public class SerializeUtil<T> {
 
     public T readDataFromFile(String file) {
         ObjectInputStream in = null;
-        T ms = null;
+        T data = null;
 
         // A missing file gives null without opening anything. Read errors also give null after the
         // trace, so callers must treat null as "nothing saved".
         if (!new File(file).exists()) {
-            return ms;
+            return data;
         }
 
         try {
             in = new ObjectInputStream(new FileInputStream(file));
             // 强制转换很重要
-            ms = (T) in.readObject();
+            data = (T) in.readObject();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -76,6 +76,6 @@ public class SerializeUtil<T> {
                 }
             }
         }
-        return ms;
+        return data;
     }
 }
