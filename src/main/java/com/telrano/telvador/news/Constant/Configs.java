@@ -27,7 +27,7 @@ public class Configs {
 
 
 	//默认的Share配置文件
-	public static final String DEFAULE_CONFIG = "config";
+	public static final String DEFAULT_CONFIG = "config";
 
 	//用户信息
 	public static final String USER_INFO = "userinfo";
