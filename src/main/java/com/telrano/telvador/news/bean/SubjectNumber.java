@@ -15,8 +15,8 @@ public class SubjectNumber {
         return num;
     }
 
-    public void setNid(String sid) {
-        this.nid = sid;
+    public void setNid(String nid) {
+        this.nid = nid;
     }
 
     public void setNum(String num) {
