@@ -13,21 +13,21 @@ public class SubscribleEvent {
 	 * The only constructor, so the position and the channel must both be given when the event is
 	 * built.
 	 */
-	public SubscribleEvent(int posion, SubcrableChannelBean sBean) {
-		this.posion = posion;
+	public SubscribleEvent(int position, SubcrableChannelBean sBean) {
+		this.position = position;
 		this.subcrableChannelBean = sBean;
 	}
 	// 位置
-	private int posion;
+	private int position;
 	
 	private SubcrableChannelBean subcrableChannelBean;
 
-	public int getPosion() {
-		return posion;
+	public int getPosition() {
+		return position;
 	}
 
-	public void setPosion(int posion) {
-		this.posion = posion;
+	public void setPosition(int position) {
+		this.position = position;
 	}
 
 	public SubcrableChannelBean getSubcrableChannelBean() {
