@@ -168,7 +168,7 @@ public class NewsCitySlectActivity extends MBaseActivity {
                 CityBean entity = list.get(i);
                 entity.setProfession("2");
                 //汉字转换成拼音
-                String pinyin = characterParser.getSelling(entity.getAreaname());
+                String pinyin = characterParser.getSpelling(entity.getAreaname());
                 String sortString = pinyin.substring(0, 1).toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母

@@ -25,7 +25,7 @@ public class CharacterParser {
     /**
      * 词组转拼音，如"北京"得"beijing"
      */
-    public String getSelling(String chs) {
+    public String getSpelling(String chs) {
         StringBuilder buffer = new StringBuilder();
         if (chs == null) {
             return "";
