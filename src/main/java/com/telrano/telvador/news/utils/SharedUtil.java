@@ -70,7 +70,7 @@ public class SharedUtil
 		}
 		oks.setCallback(new PlatformActionListener() {
 			@Override
-			public void onError(Platform platform_e, int action, Throwable throwable) {
+			public void onError(Platform errorPlatform, int action, Throwable throwable) {
 				// The action goes in arg1 and the throwable in obj so the handler can log both.
 				Message msg = Message.obtain();
 				msg.arg1 = action;
@@ -80,16 +80,16 @@ public class SharedUtil
 			}
 
 			@Override
-			public void onComplete(Platform platform_c, int action, HashMap<String, Object> result) {
+			public void onComplete(Platform completePlatform, int action, HashMap<String, Object> result) {
 				handler.sendEmptyMessage(113);
 			}
 
 			@Override
-			public void onCancel(Platform platform_e, int action) {
+			public void onCancel(Platform cancelPlatform, int action) {
 				Message msg = Message.obtain();
 				msg.arg1 = action;
 				msg.what = 114;
-				msg.obj = platform_e.toString();
+				msg.obj = cancelPlatform.toString();
 				handler.sendMessage(msg);
 			}
 		});
@@ -129,7 +129,7 @@ public class SharedUtil
 		}
 		oks.setCallback(new PlatformActionListener() {
 			@Override
-			public void onError(Platform platform_e, int action, Throwable throwable) {
+			public void onError(Platform errorPlatform, int action, Throwable throwable) {
 				Message msg = Message.obtain();
 				msg.arg1 = action;
 				msg.what = 112;
@@ -138,16 +138,16 @@ public class SharedUtil
 			}
 
 			@Override
-			public void onComplete(Platform platform_c, int action, HashMap<String, Object> result) {
+			public void onComplete(Platform completePlatform, int action, HashMap<String, Object> result) {
 				handler.sendEmptyMessage(113);
 			}
 
 			@Override
-			public void onCancel(Platform platform_e, int action) {
+			public void onCancel(Platform cancelPlatform, int action) {
 				Message msg = Message.obtain();
 				msg.arg1 = action;
 				msg.what = 114;
-				msg.obj = platform_e.toString();
+				msg.obj = cancelPlatform.toString();
 				handler.sendMessage(msg);
 			}
 		});
