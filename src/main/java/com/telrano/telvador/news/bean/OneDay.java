@@ -10,7 +10,7 @@ import com.telrano.telvador.news.utils.TUtils;
 import org.greenrobot.eventbus.EventBus;
 
 public class OneDay implements View.OnClickListener {
-    private TextView tv1, tv2;
+    private TextView weekView, dateView;
     private String date;
     private boolean flag = false;
     private Context context;
@@ -20,21 +20,21 @@ public class OneDay implements View.OnClickListener {
         this.context = context;
     }
 
-    public TextView getTv1() {
-		return tv1;
+    public TextView getWeekView() {
+		return weekView;
 	}
 
-    public void setTv1(TextView tv1) {
-        this.tv1 = tv1;
+    public void setWeekView(TextView weekView) {
+        this.weekView = weekView;
 
     }
 
-    public TextView getTv2() {
-		return tv2;
+    public TextView getDateView() {
+		return dateView;
 	}
 
-    public void setTv2(TextView tv2) {
-        this.tv2 = tv2;
+    public void setDateView(TextView dateView) {
+        this.dateView = dateView;
     }
 
     public String getDate() {
@@ -46,13 +46,13 @@ public class OneDay implements View.OnClickListener {
     }
 
     /**
-     * Registers the click handlers on both views, so setTv1 and setTv2 must be called first or
+     * Registers the click handlers on both views, so setWeekView and setDateView must be called first or
      * this throws NullPointerException.
      */
     public void setDate(String date) {
         this.date = date;
-        tv1.setOnClickListener(this);
-        tv2.setOnClickListener(this);
+        weekView.setOnClickListener(this);
+        dateView.setOnClickListener(this);
     }
 
     @Override

@@ -138,11 +138,11 @@ public class NewsSzbFragment extends BaseFragment {
             String d = format.format(c.getTime());
             View v = LayoutInflater.from(activity).inflate(R.layout.szb_day_item, szb_days, false);
             OneDay oneDay = new OneDay(activity);
-            oneDay.setTv1((TextView) v.findViewById(R.id.szb_day_week));
-            oneDay.setTv2((TextView) v.findViewById(R.id.szb_day_date));
-            oneDay.getTv1().setText(WEEK[c.get(Calendar.DAY_OF_WEEK) - 1]);
-            oneDay.getTv2().setText(d.substring(5));
-            oneDay.getTv2().setTextColor(getResources().getColor(d.equals(day) ? R.color.news_red
+            oneDay.setWeekView((TextView) v.findViewById(R.id.szb_day_week));
+            oneDay.setDateView((TextView) v.findViewById(R.id.szb_day_date));
+            oneDay.getWeekView().setText(WEEK[c.get(Calendar.DAY_OF_WEEK) - 1]);
+            oneDay.getDateView().setText(d.substring(5));
+            oneDay.getDateView().setTextColor(getResources().getColor(d.equals(day) ? R.color.news_red
                     : dates != null && dates.contains(d) ? R.color.title_color : R.color.title_detail_color));
             oneDay.setFlag(dates != null && dates.contains(d));
             oneDay.setDate(d);
