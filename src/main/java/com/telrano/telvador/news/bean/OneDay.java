@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 public class OneDay implements View.OnClickListener {
     private TextView weekView, dateView;
     private String date;
-    private boolean flag = false;
+    private boolean hasPaper = false;
     private Context context;
     
     public OneDay(Context context) {
@@ -41,8 +41,8 @@ public class OneDay implements View.OnClickListener {
         return date;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setHasPaper(boolean hasPaper) {
+        this.hasPaper = hasPaper;
     }
 
     /**
@@ -57,9 +57,9 @@ public class OneDay implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // flag starts false, so a date without setFlag(true) only shows a toast and posts no
+        // hasPaper starts false, so a date without setHasPaper(true) only shows a toast and posts no
         // DateEvent.
-        if (!flag)
+        if (!hasPaper)
             TUtils.toast(date + "没有报纸");
         else {
             DateEvent de = new DateEvent();

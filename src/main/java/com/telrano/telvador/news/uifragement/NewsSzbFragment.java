@@ -144,7 +144,7 @@ public class NewsSzbFragment extends BaseFragment {
             oneDay.getDateView().setText(d.substring(5));
             oneDay.getDateView().setTextColor(getResources().getColor(d.equals(day) ? R.color.news_red
                     : dates != null && dates.contains(d) ? R.color.title_color : R.color.title_detail_color));
-            oneDay.setFlag(dates != null && dates.contains(d));
+            oneDay.setHasPaper(dates != null && dates.contains(d));
             oneDay.setDate(d);
             szb_days.addView(v);
         }
