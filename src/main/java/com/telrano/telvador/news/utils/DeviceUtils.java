@@ -95,13 +95,10 @@ public class DeviceUtils {
      */
     public static String getDeviceInfo(Context mContext)
     {
-        String deviceInfo = null;
         TelephonyManager systemService = (TelephonyManager) mContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
 
-        deviceInfo = android.os.Build.MODEL;
-
-        return deviceInfo;
+        return android.os.Build.MODEL;
     }
 
 }
