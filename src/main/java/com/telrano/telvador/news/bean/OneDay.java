@@ -10,9 +10,9 @@ import com.telrano.telvador.news.utils.TUtils;
 import org.greenrobot.eventbus.EventBus;
 
 public class OneDay implements View.OnClickListener {
-    private TextView tv1, tv2;
+    private TextView weekView, dateView;
     private String date;
-    private boolean flag = false;
+    private boolean hasPaper = false;
     private Context context;
     
     public OneDay(Context context) {
@@ -20,46 +20,46 @@ public class OneDay implements View.OnClickListener {
         this.context = context;
     }
 
-    public TextView getTv1() {
-		return tv1;
+    public TextView getWeekView() {
+		return weekView;
 	}
 
-    public void setTv1(TextView tv1) {
-        this.tv1 = tv1;
+    public void setWeekView(TextView weekView) {
+        this.weekView = weekView;
 
     }
 
-    public TextView getTv2() {
-		return tv2;
+    public TextView getDateView() {
+		return dateView;
 	}
 
-    public void setTv2(TextView tv2) {
-        this.tv2 = tv2;
+    public void setDateView(TextView dateView) {
+        this.dateView = dateView;
     }
 
     public String getDate() {
         return date;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setHasPaper(boolean hasPaper) {
+        this.hasPaper = hasPaper;
     }
 
     /**
-     * Registers the click handlers on both views, so setTv1 and setTv2 must be called first or
+     * Registers the click handlers on both views, so setWeekView and setDateView must be called first or
      * this throws NullPointerException.
      */
     public void setDate(String date) {
         this.date = date;
-        tv1.setOnClickListener(this);
-        tv2.setOnClickListener(this);
+        weekView.setOnClickListener(this);
+        dateView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        // flag starts false, so a date without setFlag(true) only shows a toast and posts no
+        // hasPaper starts false, so a date without setHasPaper(true) only shows a toast and posts no
         // DateEvent.
-        if (!flag)
+        if (!hasPaper)
             TUtils.toast(date + "没有报纸");
         else {
             DateEvent de = new DateEvent();
