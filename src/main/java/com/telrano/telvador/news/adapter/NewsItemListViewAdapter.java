@@ -162,7 +162,7 @@ public class NewsItemListViewAdapter extends ListBaseAdapter<NewsBean> {
 		// matches the type computed here.
 		final int type = getItemViewType(position);
 		// Must be set before the switch below, because the setVH*View methods read this field.
-		nb = (NewsBean) list.get(position);
+		nb = list.get(position);
 		if (convertView == null) {
 			switch (type) {
 			case 0:

@@ -68,7 +68,7 @@ public class NewsSubSelectListAdapter extends ListBaseAdapter<SubcrableChannelBe
 
 	@Override
 	public View getMyView(int position, View convertView, ViewGroup parent) {
-		SubcrableChannelBean scb = (SubcrableChannelBean) list.get(position);
+		SubcrableChannelBean scb = list.get(position);
 		SelectHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.news_subcrable_select_leftitem, parent, false);

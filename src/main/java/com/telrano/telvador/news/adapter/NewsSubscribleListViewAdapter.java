@@ -109,7 +109,7 @@ public class NewsSubscribleListViewAdapter extends ListBaseAdapter<SubscrableBea
 
     @Override
     public View getMyView(final int position, View convertView, ViewGroup parent) {
-        final SubscrableBean subscrableBean = (SubscrableBean) list.get(position);
+        final SubscrableBean subscrableBean = list.get(position);
         SubHolder subHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.news_subscrable_item, parent, false);

@@ -68,7 +68,7 @@ public class NoteSearchListAdapter extends ListBaseAdapter<NoterListBean> {
 	@Override
 	public View getMyView(int position, View convertView, ViewGroup parent) {
 		getItemViewType(position);
-		nib = (NoterListBean) list.get(position);
+		nib = list.get(position);
 		NoteItem noteItem;
 
 		if (convertView == null) {

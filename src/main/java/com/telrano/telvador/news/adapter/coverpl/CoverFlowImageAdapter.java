@@ -84,7 +84,7 @@ public class CoverFlowImageAdapter extends ListBaseAdapter<NewsPaperNode> {
         } else {
             ret = (ImageView) view;
         }
-        final NewsPaperNode entry = (NewsPaperNode) list.get(i);
+        final NewsPaperNode entry = list.get(i);
 
         if (withReflection) {
             LogUtils.i("withReflection--" + withReflection);
