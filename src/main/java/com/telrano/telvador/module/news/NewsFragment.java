@@ -8,8 +8,7 @@ import com.telrano.telvador.app.BaseFragment;
  */
 public class NewsFragment extends BaseFragment {
     public static NewsFragment newInstance(){
-        NewsFragment accountFragment = new NewsFragment();
-        return accountFragment;
+        return new NewsFragment();
     }
 
     @Override

@@ -179,8 +179,7 @@ public class NewsSubscribleListViewAdapter extends ListBaseAdapter<SubscrableBea
         params.addBodyParameter("uid",  DefaultUserUtils.getStrUserId());
         params.addBodyParameter("stid", subBean.getCelebrityid());
         params.addBodyParameter("idfa", DeviceUtils.getDeviceId(context));
-        HttpClient httpClient = new HttpClient();
-        httpClient = HttpClient.shareInstent();
+        HttpClient httpClient = HttpClient.shareInstent();
         httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/setUserOrder", params,
                 new HttpCallback() {
                     @Override

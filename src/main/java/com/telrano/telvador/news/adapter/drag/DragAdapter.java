@@ -90,7 +90,6 @@ public class DragAdapter extends ListBaseAdapter<NewsChannelBean> {
 
 	@Override
 	public View getView(int position, View convertView, final ViewGroup parent) {
-		final int p = position;
 		final NewsChannelBean ncb = list.get(position);
 		View view = convertView;
 		if (view == null) {
@@ -102,7 +101,7 @@ public class DragAdapter extends ListBaseAdapter<NewsChannelBean> {
         tv.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.pop_grid_textview_shape));
         tv.setTextColor(activity.getResources().getColor(R.color.title_color));
 		// INVISIBLE rather than GONE, so the last cell keeps its grid slot while animFlag is set.
-		if (p == list.size()-1 && animFlag) {
+		if (position == list.size()-1 && animFlag) {
 			view.setVisibility(View.INVISIBLE);
 		}else{
 			view.setVisibility(View.VISIBLE);
