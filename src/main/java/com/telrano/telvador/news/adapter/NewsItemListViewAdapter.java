@@ -379,11 +379,11 @@ public class NewsItemListViewAdapter extends ListBaseAdapter<NewsBean> {
 	class PopAction implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			int[] arrayOfInt = new int[2];
+			int[] location = new int[2];
 			// x is written into index 0 and y into index 1.
-			v.getLocationOnScreen(arrayOfInt);
-			int x = arrayOfInt[0];
-			int y = arrayOfInt[1];
+			v.getLocationOnScreen(location);
+			int x = location[0];
+			int y = location[1];
 			pos = (Integer) v.getTag();
 			dialog = new NewsCancelDialog(context, R.style.canceldialog, x, y, list.get(pos).getNid());
 			LogUtils.i("click position-->" + list.get(pos).getNid());
