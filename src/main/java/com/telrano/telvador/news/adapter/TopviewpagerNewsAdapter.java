@@ -159,9 +159,9 @@ public class TopviewpagerNewsAdapter extends RecyclingPagerAdapter {
                     case 8:
                         in.setClass(context, VideoPlayActivity.class);
                         // This is built from rvalue, unlike nib above, which holds the item's nid.
-                        NoterListBean nib1 = new NoterListBean();
-                        nib1.setNinfo(new NoterListBean.NInfoBean(nplb.getRvalue()));
-                        in.putExtra("noteInfobean", nib1);
+                        NoterListBean noteInfoBean = new NoterListBean();
+                        noteInfoBean.setNinfo(new NoterListBean.NInfoBean(nplb.getRvalue()));
+                        in.putExtra("noteInfobean", noteInfoBean);
                         break;
                     case 2:
                         in.setClass(context, NewsAlbumActivity.class);
