@@ -34,16 +34,16 @@ public class NewsVideoAdapter extends ListBaseAdapter<VideoItemBean> {
 
 	@Override
 	public View getMyView(int position, View convertView, ViewGroup parent) {
-		ViewHolderb holder;
+		VideoHolder holder;
 		VideoItemBean bean = list.get(position);
 		// Inflates and tags a holder only for new views; recycled views reuse the holder from
 		// their tag.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.video_item_layout, parent, false);
-			holder = new ViewHolderb(convertView);
+			holder = new VideoHolder(convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolderb) convertView.getTag();
+			holder = (VideoHolder) convertView.getTag();
 		}
 		holder.video_item_title.setTextSize(fontSize);
 		holder.video_item_title.setText(bean.getTitle());
@@ -54,13 +54,13 @@ public class NewsVideoAdapter extends ListBaseAdapter<VideoItemBean> {
 	/**
 	 * Fields are filled by view injection from the layout ids in the constructor.
 	 */
-	private static class ViewHolderb {
+	private static class VideoHolder {
 		@ViewInject(R.id.video_item_iv)
 		ImageView video_item_iv;
 		@ViewInject(R.id.video_item_title)
 		TextView video_item_title;
 
-		public ViewHolderb(View view) {
+		public VideoHolder(View view) {
 			ViewUtils.inject(this, view);
 		}
 	}
