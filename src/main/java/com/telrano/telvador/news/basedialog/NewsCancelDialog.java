@@ -53,7 +53,7 @@ public class NewsCancelDialog extends Dialog {
 	private List<NewsTagBean> list;
 	private HttpUtils httpUtils;
 	private List<String> select;
-	private String selectList;
+	private String tagIds;
 	private String nid;
 
 	private Activity activity;
@@ -132,7 +132,7 @@ public class NewsCancelDialog extends Dialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				NewsTagBean ntb = (NewsTagBean) adapter.getItem(position);
-				selectList = ntb.getTagid();
+				tagIds = ntb.getTagid();
 				notLikeNews();
 				dismiss();
 			}
@@ -152,7 +152,7 @@ public class NewsCancelDialog extends Dialog {
 		}
 		LogUtils.i(select.toString());
 		// Joins the ids with commas and drops the trailing one, e.g. ["3","7"] gives "3,7". If
-		// nothing is selected, selectList is left unchanged.
+		// nothing is selected, tagIds is left unchanged.
 		StringBuilder sb = new StringBuilder();
 		if (select != null) {
 			for (String s : select) {
@@ -160,7 +160,7 @@ public class NewsCancelDialog extends Dialog {
 				sb.append(",");
 			}
 			if (sb.length() > 1)
-				selectList = sb.substring(0, sb.length() - 1);
+				tagIds = sb.substring(0, sb.length() - 1);
 		}
 		notLikeNews();
 		dismiss();
@@ -217,9 +217,9 @@ public class NewsCancelDialog extends Dialog {
 		RequestParams params = RequestParamsUtils.getParams();
 		params.addBodyParameter("device",DeviceUtils.getDeviceId(activity));
 		params.addBodyParameter("nid",nid);
-		// tagid is only sent once selectList has been built.
-		if(selectList!=null) {
-			params.addBodyParameter("tagid", selectList);
+		// tagid is only sent once tagIds has been built.
+		if(tagIds!=null) {
+			params.addBodyParameter("tagid", tagIds);
 		}
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10/fz_jhxt/api.php?s=/NewsRecommend/doNotLike", params, new RequestCallBack<String>() {
 			@Override
