@@ -104,8 +104,8 @@ public class NewsCancelDialog extends Dialog {
 		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		final int width = wm.getDefaultDisplay().getWidth();
 		LogUtils.i("width-->" + width);
-		final int hight = wm.getDefaultDisplay().getHeight();
-		if(y<hight*2/3){
+		final int height = wm.getDefaultDisplay().getHeight();
+		if(y<height*2/3){
 			view = LayoutInflater.from(activity).inflate(
 					R.layout.newscancel_layout, null);
 		}else{
@@ -124,7 +124,7 @@ public class NewsCancelDialog extends Dialog {
 		dialogWindow.setGravity(Gravity.RIGHT | Gravity.TOP);
 		lp.x = (int) CommonUtil.dp2px(activity.getResources(), 10);
 		lp.width = (int)(width * 0.95);
-		lp.y= hight*1/2;
+		lp.y= height*1/2;
 		dialogWindow.setAttributes(lp);
 		select = new ArrayList<String>();
 		// A tap records that one tag id and sends the dislike immediately.
