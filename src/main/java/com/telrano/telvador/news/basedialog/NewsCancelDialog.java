@@ -140,7 +140,7 @@ public class NewsCancelDialog extends Dialog {
 	}
 
 	@OnClick(R.id.dialog_cancel)
-	private void Click(View view) {
+	private void click(View view) {
 
 
 		// choiceMap has one entry per loaded tag, keyed by its index, so key i matches
