@@ -101,7 +101,7 @@ public class NewsSetDialog extends Dialog {
 		dialogWindow.setAttributes(lp);
 
 		// 初始化设置当前字体的颜色
-		setTextBackgroudColor();
+		setTextBackgroundColor();
 		// 设置当前是否是夜间模式
 		mFlagSelectNight = spu.getIsNight();
 		// The initial checked state is set before the listener is attached, so opening the dialog
@@ -149,7 +149,7 @@ public class NewsSetDialog extends Dialog {
 		clearAllTextColor();
 		switch (view.getId()) {
 		case R.id.news_set_little:
-			// Sizes 14, 16 and 18 must match the cases in setTextBackgroudColor and
+			// Sizes 14, 16 and 18 must match the cases in setTextBackgroundColor and
 			// showSetWordDialog, or no option gets highlighted or checked.
 			spu.setTextSize(14);
 			postEvent(14);
@@ -168,13 +168,13 @@ public class NewsSetDialog extends Dialog {
 		default:
 			break;
 		}
-		setTextBackgroudColor();
+		setTextBackgroundColor();
 	}
 
 	/**
 	 * 设置文字字体大小时的背景色
 	 */
-	private void setTextBackgroudColor() {
+	private void setTextBackgroundColor() {
 		// Any stored size other than 14, 16 or 18 falls back to highlighting the normal option.
 		int textSize = spu.getTextSize();
 		switch (textSize) {
