@@ -80,10 +80,10 @@ public class NewsSetDialog extends Dialog {
 	 * 初始化布局参数等
 	 */
 	private void init() {
-		WindowManager m = (WindowManager) activity
+		WindowManager wm = (WindowManager) activity
 				.getSystemService(Context.WINDOW_SERVICE);
 		// 获取屏幕宽度
-		int width = m.getDefaultDisplay().getWidth();
+		int width = wm.getDefaultDisplay().getWidth();
 		LogUtils.i("width-->" + width);
 		view = LayoutInflater.from(activity).inflate(
 				R.layout.news_settingdialog_layout, null);
