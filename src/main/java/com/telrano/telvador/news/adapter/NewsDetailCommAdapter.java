@@ -139,9 +139,9 @@ public class NewsDetailCommAdapter extends ListBaseAdapter<CommentBean> {
                 one.prasie_count.setText(cb.getPraise());
                 one.reply_count.setText(cb.getCount());
                 // The tag is rewritten on every bind, so a recycled row always carries the
-                // position it currently shows. prasieToComm reads it back to find the bean.
+                // position it currently shows. praiseToComm reads it back to find the bean.
                 one.news_comment_prasie.setTag(position);//赋值
-                one.news_comment_prasie.setOnClickListener(new PrasieAction());
+                one.news_comment_prasie.setOnClickListener(new PraiseAction());
                 break;
             case 1: //包含回复评论内容
                 if (replyto != null) {
@@ -157,7 +157,7 @@ public class NewsDetailCommAdapter extends ListBaseAdapter<CommentBean> {
                         three.reply_time.setText(replyto.getDateline());
                         three.reply_content.setText(replyto.getContent());
                         three.news_comment_prasie.setTag(position);//赋值
-                        three.news_comment_prasie.setOnClickListener(new PrasieAction());
+                        three.news_comment_prasie.setOnClickListener(new PraiseAction());
                         // The reply targets the quoted comment: content id and type come from this
                         // comment's info, and cid comes from replyto.
                         three.reply_content.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class NewsDetailCommAdapter extends ListBaseAdapter<CommentBean> {
                         two.reply_prasie.setText(replyto.getPraise());
                         two.reply_comm.setText(replyto.getCount());
                         two.news_comment_prasie.setTag(position);//赋值
-                        two.news_comment_prasie.setOnClickListener(new PrasieAction());
+                        two.news_comment_prasie.setOnClickListener(new PraiseAction());
                     }
                 }
                 break;
@@ -202,12 +202,12 @@ public class NewsDetailCommAdapter extends ListBaseAdapter<CommentBean> {
     /**
      * Praise requests are sent only for a logged-in user. Otherwise the click does nothing.
      */
-    class PrasieAction implements View.OnClickListener {
+    class PraiseAction implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
             if (DefaultUserUtils.isLogin())
-                prasieToComm(v);
+                praiseToComm(v);
         }
     }
 
@@ -371,7 +371,7 @@ public class NewsDetailCommAdapter extends ListBaseAdapter<CommentBean> {
      * Posts a praise for the comment at the row's tagged position. Only code 200 updates the
      * screen; failures are ignored.
      */
-    private void prasieToComm(View view) {//code 200 --> 点赞成功
+    private void praiseToComm(View view) {//code 200 --> 点赞成功
         // The tag holds a boxed Integer set in getMyView, unboxed by this cast.
         final int pos = (int) view.getTag();//真实位置
         RequestParams params = new RequestParams();
