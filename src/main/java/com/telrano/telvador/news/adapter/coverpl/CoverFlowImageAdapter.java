@@ -173,8 +173,8 @@ public class CoverFlowImageAdapter extends ListBaseAdapter<NewsPaperNode> {
             final Canvas canvas = new Canvas(bitmapWithReflection);
             canvas.drawBitmap(originalImage, 0, 0, null);
 
-            Paint deafaultPaint = new Paint();
-            deafaultPaint.setColor(android.R.color.transparent);
+            Paint defaultPaint = new Paint();
+            defaultPaint.setColor(android.R.color.transparent);
 
             canvas.drawBitmap(reflectionImage, 0, height + reflectionGap, null);
 
