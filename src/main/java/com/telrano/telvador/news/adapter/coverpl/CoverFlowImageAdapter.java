@@ -66,7 +66,7 @@ public class CoverFlowImageAdapter extends ListBaseAdapter<NewsPaperNode> {
     }
 
     @Override
-    public View getMyView(int i, View view, final ViewGroup viewGroup) {
+    public View getMyView(int position, View view, final ViewGroup viewGroup) {
         ImageView ret = null;
 
         if (view == null) {
@@ -84,7 +84,7 @@ public class CoverFlowImageAdapter extends ListBaseAdapter<NewsPaperNode> {
         } else {
             ret = (ImageView) view;
         }
-        final NewsPaperNode entry = list.get(i);
+        final NewsPaperNode entry = list.get(position);
 
         if (withReflection) {
             LogUtils.i("withReflection--" + withReflection);
