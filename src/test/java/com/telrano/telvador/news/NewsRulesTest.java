@@ -152,8 +152,8 @@ public class NewsRulesTest {
 
         size(rv, 480, 60);
         SideBar bar = a.findViewById(R.id.contact_sidebar);
-        bar.layout(0, 0, 40, 40 * SideBar.b.length);
-        int s = List.of(SideBar.b).indexOf("S");
+        bar.layout(0, 0, 40, 40 * SideBar.letters.length);
+        int s = List.of(SideBar.letters).indexOf("S");
         bar.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 40 * s + 20));
         size(rv, 480, 60);
         assertEquals(3, ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
