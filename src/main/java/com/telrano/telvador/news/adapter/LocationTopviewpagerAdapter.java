@@ -81,16 +81,16 @@ public class LocationTopviewpagerAdapter extends RecyclingPagerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         iv.setLayoutParams(params);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        final NewsBean nplb = list.get(getPosition(pos));
-        if (nplb.getImgs() != null && nplb.getImgs().length > 0) {
-            ImageLoader.getInstance().displayImage(nplb.getImgs()[0], iv, DisplayOptionFactory.getOption(DisplayOptionFactory.OptionTp.Big));
+        final NewsBean newsBean = list.get(getPosition(pos));
+        if (newsBean.getImgs() != null && newsBean.getImgs().length > 0) {
+            ImageLoader.getInstance().displayImage(newsBean.getImgs()[0], iv, DisplayOptionFactory.getOption(DisplayOptionFactory.OptionTp.Big));
         }
         //图片触发事件
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // tid is read when clicked, so a later setTid applies to pages already shown.
-                ActivityManager.pushActivity(context, nplb, tid, "newsitem");
+                ActivityManager.pushActivity(context, newsBean, tid, "newsitem");
             }
         });
         return iv;
