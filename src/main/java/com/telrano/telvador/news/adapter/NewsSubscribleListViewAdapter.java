@@ -109,7 +109,7 @@ public class NewsSubscribleListViewAdapter extends ListBaseAdapter<SubscrableBea
 
     @Override
     public View getMyView(final int position, View convertView, ViewGroup parent) {
-        final SubscrableBean subscrableBean = (SubscrableBean) list.get(position);
+        final SubscrableBean subscrableBean = list.get(position);
         SubHolder subHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.news_subscrable_item, parent, false);
@@ -179,8 +179,7 @@ public class NewsSubscribleListViewAdapter extends ListBaseAdapter<SubscrableBea
         params.addBodyParameter("uid",  DefaultUserUtils.getStrUserId());
         params.addBodyParameter("stid", subBean.getCelebrityid());
         params.addBodyParameter("idfa", DeviceUtils.getDeviceId(context));
-        HttpClient httpClient = new HttpClient();
-        httpClient = HttpClient.shareInstance();
+        HttpClient httpClient = HttpClient.shareInstance();
         httpClient.post("https://203.0.113.10/fz_jhxt/api.php?s=/Ordernews/setUserOrder", params,
                 new HttpCallback() {
                     @Override

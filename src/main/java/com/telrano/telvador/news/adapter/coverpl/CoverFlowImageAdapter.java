@@ -66,7 +66,7 @@ public class CoverFlowImageAdapter extends ListBaseAdapter<NewsPaperNode> {
     }
 
     @Override
-    public View getMyView(int i, View view, final ViewGroup viewGroup) {
+    public View getMyView(int position, View view, final ViewGroup viewGroup) {
         ImageView ret = null;
 
         if (view == null) {
@@ -84,7 +84,7 @@ public class CoverFlowImageAdapter extends ListBaseAdapter<NewsPaperNode> {
         } else {
             ret = (ImageView) view;
         }
-        final NewsPaperNode entry = (NewsPaperNode) list.get(i);
+        final NewsPaperNode entry = list.get(position);
 
         if (withReflection) {
             LogUtils.i("withReflection--" + withReflection);
@@ -173,8 +173,8 @@ public class CoverFlowImageAdapter extends ListBaseAdapter<NewsPaperNode> {
             final Canvas canvas = new Canvas(bitmapWithReflection);
             canvas.drawBitmap(originalImage, 0, 0, null);
 
-            Paint deafaultPaint = new Paint();
-            deafaultPaint.setColor(android.R.color.transparent);
+            Paint defaultPaint = new Paint();
+            defaultPaint.setColor(android.R.color.transparent);
 
             canvas.drawBitmap(reflectionImage, 0, height + reflectionGap, null);
 
