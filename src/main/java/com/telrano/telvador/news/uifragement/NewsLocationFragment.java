@@ -265,7 +265,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
     /**
      * 开启选择所在城市的页面
      */
-    @OnClick({2131755698, 2131755698})
+    @OnClick(R.id.location_change_city)
     public void clickChangeCity(View view) {
         LogUtils.e("clickChangeCity");
         Intent intent = new Intent(activity, NewsCitySlectActivity.class);
