@@ -491,9 +491,9 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
                 }
                 //缓存本地
                 newsListDbTask.saveList(channelbean.getTid(), commenlist, null);
-                // 20 is pageSize. A full page enables pull-up for the next one, while a shorter
+                // A full page enables pull-up for the next one, while a shorter
                 // page leaves the mode as it was.
-                if (commenlist.size() >= 20) {
+                if (commenlist.size() >= pageSize) {
                     news_item_sv.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 break;
