@@ -372,12 +372,12 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
             // One dot per item, so the child index used in onPageSelected always matches a list
             // index.
             for (int i = 0; i < mViewPagelist.size(); i++) {
-                ImageView i1 = new ImageView(activity);
+                ImageView dot = new ImageView(activity);
                 android.widget.LinearLayout.LayoutParams llp = new android.widget.LinearLayout.LayoutParams(width, width);
                 llp.setMargins(margin, 0, margin, 0);
-                i1.setLayoutParams(llp);
-                i1.setBackgroundResource(R.drawable.dot_normal2);
-                circleindicator_ll.addView(i1);
+                dot.setLayoutParams(llp);
+                dot.setBackgroundResource(R.drawable.dot_normal2);
+                circleindicator_ll.addView(dot);
             }
             circleindicator_ll.setGravity(Gravity.CENTER);
             //添加ViewPager改变事件
