@@ -373,7 +373,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
             // index.
             for (int i = 0; i < mViewPagelist.size(); i++) {
                 ImageView dot = new ImageView(activity);
-                android.widget.LinearLayout.LayoutParams llp = new android.widget.LinearLayout.LayoutParams(width, width);
+                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, width);
                 llp.setMargins(margin, 0, margin, 0);
                 dot.setLayoutParams(llp);
                 dot.setBackgroundResource(R.drawable.dot_normal2);
