@@ -79,8 +79,8 @@ public class NewsFragment extends BaseFragment {
 
     @OnClick(R.id.order_apply_layout)
     private void editOrder(View view) {
-        Intent pluto = new Intent(activity, OrderEditctivity.class);
-        startActivity(pluto);
+        Intent intent = new Intent(activity, OrderEditctivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.activity_searchchannel_ll)
