@@ -90,8 +90,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     public static NewsFragment newInstance() {
-        NewsFragment accountFragment = new NewsFragment();
-        return accountFragment;
+        return new NewsFragment();
     }
 
     private void readTitleData() {
@@ -202,7 +201,7 @@ public class NewsFragment extends BaseFragment {
     public void onEventMainThread(CityEvent cityEvent) {
         LogUtils.e("onEventMainThread -->CityEvent");
         for (int i = 0; i < adapter.getSaveTitleList().size(); i++) {
-            NewsChannelBean ncb = (NewsChannelBean) adapter.getSaveTitleList().get(i);
+            NewsChannelBean ncb = adapter.getSaveTitleList().get(i);
             if ("-4".equals(ncb.getTid())) {
                 // The location channel's tab title becomes the city's area code. Both adapter and
                 // indicator are notified so the tab text redraws.
