@@ -70,7 +70,7 @@ public class NewsSubscruberFragment extends BaseFragment {
      * Both request callbacks read this flag when the response arrives, so it reflects the most
      * recent pull, or the default true if nothing was pulled yet.
      */
-    private boolean needCleadrChache = true;//刷新的时候是否清楚缓存
+    private boolean needClearCache = true;//刷新的时候是否清楚缓存
 
 
     @Override
@@ -115,7 +115,7 @@ public class NewsSubscruberFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 refreshView.getLoadingLayoutProxy().setPullLabel("加载订阅…");
                 //抓取重新数据
-                needCleadrChache = true;
+                needClearCache = true;
                 if (DefaultUserUtils.isLogin()) {
                     getHaveRecommendList();
                 } else {
@@ -127,7 +127,7 @@ public class NewsSubscruberFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //列表不分页：重新加载整个列表
                 refreshView.getLoadingLayoutProxy().setPullLabel("加载订阅…");
-                needCleadrChache = true;
+                needClearCache = true;
                 if (DefaultUserUtils.isLogin()) {
                     getHaveRecommendList();
                 } else {
@@ -224,7 +224,7 @@ public class NewsSubscruberFragment extends BaseFragment {
 
     /**
      * When the login state changes, swap the labels and reload the matching list. The reload uses
-     * whatever needCleadrChache the last pull left.
+     * whatever needClearCache the last pull left.
      */
     @Subscribe
     public void onEventMainThread(UserEvent userEvent) {
@@ -298,7 +298,7 @@ public class NewsSubscruberFragment extends BaseFragment {
                         // first load.
                         hasLoadedOnce = true;
                         List<SubscrableBean> list = FjsonUtil.parseArray(data, SubscrableBean.class);
-                        subAdapter.appendData(list, needCleadrChache);
+                        subAdapter.appendData(list, needClearCache);
                         subAdapter.notifyDataSetChanged();
                         news_tuijiansub_listview.setAdapter(subAdapter);
                         break;
@@ -330,7 +330,7 @@ public class NewsSubscruberFragment extends BaseFragment {
                     case 200:
                         hasLoadedOnce = true;
                         List<SubscrableBean> list = FjsonUtil.parseArray(data, SubscrableBean.class);
-                        subAdapter.appendData(list, needCleadrChache);
+                        subAdapter.appendData(list, needClearCache);
                         subAdapter.notifyDataSetChanged();
                         news_tuijiansub_listview.setAdapter(subAdapter);
                         break;
