@@ -210,7 +210,7 @@ public class NoteDetailFragment extends BaseFragment {
                 // after a pull-up.
                 page = 1;
                 getUserInfo();
-                getCommentlList();
+                getCommentList();
             }
 
             @Override
@@ -223,7 +223,7 @@ public class NoteDetailFragment extends BaseFragment {
                 // Only a pull-down resets it to 1.
                 page++;
                 mRefresh = false;
-                getCommentlList();
+                getCommentList();
             }
 
         });
@@ -288,7 +288,7 @@ public class NoteDetailFragment extends BaseFragment {
         }
     }
 
-    public void getCommentlList() {
+    public void getCommentList() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("nid", nib.getNinfo().getNid());
         // siteid is fixed at "1". Page is 1-based, with pageSize items per page.
