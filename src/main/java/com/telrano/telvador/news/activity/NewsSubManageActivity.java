@@ -43,7 +43,7 @@ public class NewsSubManageActivity extends MBaseFmActivity {
     private NewsSubSelectListAdapter selectListAdapter;
     private NewsSubscribleListViewAdapter subRightAdapter;
 
-    private HashMap<String,List> mClasmClassifyMapsifyMap;
+    private HashMap<String,List> mClassifyMap;
     private boolean isChanging;
 
     @Override
@@ -58,7 +58,7 @@ public class NewsSubManageActivity extends MBaseFmActivity {
     }
 
     private void initData(){
-        mClasmClassifyMapsifyMap=new HashMap<>();
+        mClassifyMap=new HashMap<>();
         isChanging=false;
     }
 
@@ -102,8 +102,8 @@ public class NewsSubManageActivity extends MBaseFmActivity {
 
     @OnClick(R.id.back_ll)
     private void goback(View v){
-        mClasmClassifyMapsifyMap.clear();
-        mClasmClassifyMapsifyMap=null;
+        mClassifyMap.clear();
+        mClassifyMap=null;
         finish();
     }
 
@@ -118,7 +118,7 @@ public class NewsSubManageActivity extends MBaseFmActivity {
      */
     private void channelSelectChange(SubcrableChannelBean cbean){
         isChanging=true;
-        List classifyList = mClasmClassifyMapsifyMap.get(cbean.getId());
+        List classifyList = mClassifyMap.get(cbean.getId());
         if (classifyList != null&&classifyList.size()!=0) {
             subRightAdapter.appendData(classifyList, true);
             subRightAdapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class NewsSubManageActivity extends MBaseFmActivity {
         httpClient.post("https://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderTypelistCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
-                if (mClasmClassifyMapsifyMap == null) return; // 已返回(goback)，页面关闭
+                if (mClassifyMap == null) return; // 已返回(goback)，页面关闭
                 if(code!=403){
                     List<SubcrableChannelBean> list= FjsonUtil.parseArray(data,SubcrableChannelBean.class);
                     selectListAdapter.appendData(list,true);
@@ -163,11 +163,11 @@ public class NewsSubManageActivity extends MBaseFmActivity {
         httpClient.post("https://203.0.113.1/fz_jhxt/api.php?s=/Ordernews/orderUserListCache", params, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
-                if (mClasmClassifyMapsifyMap == null) return; // 已返回(goback)，页面关闭
+                if (mClassifyMap == null) return; // 已返回(goback)，页面关闭
                 if(code!=403){
                     LogUtils.e("data -->"+data);
                     List<SubscrableBean> list= FjsonUtil.parseArray(data,SubscrableBean.class);
-                    mClasmClassifyMapsifyMap.put(oid,list);
+                    mClassifyMap.put(oid,list);
                     subRightAdapter.appendData(list,true);
                     subRightAdapter.notifyDataSetChanged();
                     isChanging=false;
