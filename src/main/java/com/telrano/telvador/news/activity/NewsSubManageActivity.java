@@ -74,13 +74,13 @@ public class NewsSubManageActivity extends MBaseFmActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //先判断点击的是否为同一个
                 if(position!=selectListAdapter.getOnSelectAtPosition()&&!isChanging) {
-                    SubcrableChannelBean channeBean=selectListAdapter.getItem(position);
+                    SubcrableChannelBean channelBean=selectListAdapter.getItem(position);
                     subRightAdapter.clear();
                     subRightAdapter.notifyDataSetChanged();
                     selectListAdapter.setOnSelectAtPosition(position);
                     selectListAdapter.notifyDataSetChanged();
 
-                    channelSelectChange(channeBean);
+                    channelSelectChange(channelBean);
                 }
             }
         });
