@@ -130,7 +130,7 @@ public class OrderEditctivity extends MBaseFmActivity {
 									int position, long id) {
 				LogUtils.i("position-->" + position);
 				if (position != 0) {
-					NewsChannelBean ncb=(NewsChannelBean) selectadapter.getAdapterData().get(position);
+					NewsChannelBean ncb=selectadapter.getAdapterData().get(position);
 					selectadapter.deleteDataAtPosition(position);
 					unselectdapter.addDataAtPosition(ncb,0);
 					channelTask.cancelChoice(ncb);
@@ -143,7 +143,7 @@ public class OrderEditctivity extends MBaseFmActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				LogUtils.i("position-->" + position);
-				NewsChannelBean ncb=(NewsChannelBean) unselectdapter.getAdapterData().get(position);
+				NewsChannelBean ncb=unselectdapter.getAdapterData().get(position);
 				unselectdapter.deleteDataAtPosition(position);
 				selectadapter.addDataAtPosition(ncb,-1);
 				channelTask.addChoice(ncb);
