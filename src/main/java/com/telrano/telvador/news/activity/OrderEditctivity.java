@@ -170,18 +170,18 @@ public class OrderEditctivity extends MBaseFmActivity {
 	@Override
 	protected void onDestroy() {
 		try {
-			List<NewsChannelBean> list0=selectadapter.getAdapterData();
-			for(int i=0;i<list0.size();i++){
-				list0.get(i).setSort_order(i+"");
+			List<NewsChannelBean> selectedChannels=selectadapter.getAdapterData();
+			for(int i=0;i<selectedChannels.size();i++){
+				selectedChannels.get(i).setSort_order(i+"");
 			}
-			List<NewsChannelBean> list2=unselectdapter.getAdapterData();
-			for(int i=0;i<list2.size();i++){
-				list2.get(i).setSort_order("1000"+i);
+			List<NewsChannelBean> unselectedChannels=unselectdapter.getAdapterData();
+			for(int i=0;i<unselectedChannels.size();i++){
+				unselectedChannels.get(i).setSort_order("1000"+i);
 			}
 
 			List<NewsChannelBean> addlist=new ArrayList<NewsChannelBean>();
-			addlist.addAll(list0);
-			addlist.addAll(list2);
+			addlist.addAll(selectedChannels);
+			addlist.addAll(unselectedChannels);
 			channelTask.saveList(addlist,"recommend");
 
 			//更新所有首选的排序索引位置
