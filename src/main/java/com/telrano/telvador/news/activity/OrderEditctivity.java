@@ -47,7 +47,7 @@ public class OrderEditctivity extends MBaseFmActivity {
 	private TextView title_tx;
 
 	private DragAdapter selectadapter;
-	private DragAdapter unselectdapter;
+	private DragAdapter unselectAdapter;
 
     private SystemBarTintManager mTintManager;
 
@@ -111,10 +111,10 @@ public class OrderEditctivity extends MBaseFmActivity {
 	 */
 	private void setViewData(){
 		selectadapter = new DragAdapter(activity, selectList,0);
-		unselectdapter = new DragAdapter(activity,unSelectList,1);
+		unselectAdapter = new DragAdapter(activity,unSelectList,1);
 		LogUtils.e("selectList size-->" + selectList.size());
 		choise_sv.setAdapter(selectadapter);
-		nochoise_sv.setAdapter(unselectdapter);
+		nochoise_sv.setAdapter(unselectAdapter);
 		setOnItemClickLisener();
 	}
 
@@ -132,7 +132,7 @@ public class OrderEditctivity extends MBaseFmActivity {
 				if (position != 0) {
 					NewsChannelBean ncb=selectadapter.getAdapterData().get(position);
 					selectadapter.deleteDataAtPosition(position);
-					unselectdapter.addDataAtPosition(ncb,0);
+					unselectAdapter.addDataAtPosition(ncb,0);
 					channelTask.cancelChoice(ncb);
 				}
 			}
@@ -143,8 +143,8 @@ public class OrderEditctivity extends MBaseFmActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				LogUtils.i("position-->" + position);
-				NewsChannelBean ncb=unselectdapter.getAdapterData().get(position);
-				unselectdapter.deleteDataAtPosition(position);
+				NewsChannelBean ncb=unselectAdapter.getAdapterData().get(position);
+				unselectAdapter.deleteDataAtPosition(position);
 				selectadapter.addDataAtPosition(ncb,-1);
 				channelTask.addChoice(ncb);
 			}
@@ -174,7 +174,7 @@ public class OrderEditctivity extends MBaseFmActivity {
 			for(int i=0;i<selectedChannels.size();i++){
 				selectedChannels.get(i).setSort_order(i+"");
 			}
-			List<NewsChannelBean> unselectedChannels=unselectdapter.getAdapterData();
+			List<NewsChannelBean> unselectedChannels=unselectAdapter.getAdapterData();
 			for(int i=0;i<unselectedChannels.size();i++){
 				unselectedChannels.get(i).setSort_order("1000"+i);
 			}
