@@ -251,9 +251,9 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	private View.OnKeyListener onKeyListener = new View.OnKeyListener() {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			// 66 is KeyEvent.KEYCODE_ENTER. Only ACTION_DOWN is handled; the matching ACTION_UP
+			// Only ACTION_DOWN is handled; the matching ACTION_UP
 			// falls through and returns false.
-			if (keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
 					InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (inputMethodManager.isActive()) {
