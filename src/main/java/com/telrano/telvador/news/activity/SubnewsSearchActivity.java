@@ -118,7 +118,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 			public void afterTextChanged(Editable s) {
 				String ss = s.toString();
 				if (TextUtils.isEmpty(ss)) {
-					udaptRecordListView();
+					updateRecordListView();
 				}
 			}
 		});
@@ -150,7 +150,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 				}, 100);
 			}
 		});
-		udaptRecordListView();
+		updateRecordListView();
 	}
 
 	private void initSeachListView() {
@@ -191,7 +191,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	}
 
 	// 显示历史记录
-	private void udaptRecordListView() {
+	private void updateRecordListView() {
 		List<String> list = searchTask.findALL();
 		// Only a null result hides the history rows. An empty list still shows the panel and the
 		// clear button with no rows.
@@ -218,7 +218,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	@OnClick(R.id.search_clear_btn)
 	private void clearClick(View v) {
 		searchTask.deleteAll();
-		udaptRecordListView();
+		updateRecordListView();
 	}
 
 	@OnClick(R.id.search_search)
