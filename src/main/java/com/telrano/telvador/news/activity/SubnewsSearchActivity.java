@@ -96,8 +96,8 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	}
 
 	private void initview() {
-		initSeachListView();
-		initRecodeView();
+		initSearchListView();
+		initRecordView();
 		// 设置键盘监听
 		search_edittext.setOnKeyListener(onKeyListener);
 		search_edittext.addTextChangedListener(new TextWatcher() {
@@ -124,7 +124,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 		});
 	}
 
-	private void initRecodeView() {
+	private void initRecordView() {
 		recordAdapter = new SearchRecordAdapter(activity, false);
 		recordAdapter.registerDataSetObserver(new ListDataSetObserver(search_record_lv));
 		search_record_lv.setAdapter(recordAdapter);
@@ -153,7 +153,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 		updateRecordListView();
 	}
 
-	private void initSeachListView() {
+	private void initSearchListView() {
 		newsAdapter = new NewsSubscribleListViewAdapter(activity);
 		search_listview_id.setAdapter(newsAdapter);
 		// Pulling stays off until a search starts. The refresh listener is the only path that
