@@ -74,7 +74,7 @@ public class SplashActivity extends MBaseActivity {
 		Intent service = new Intent(this, InitService.class);
 		service.setAction("initService");
 		startService(service);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 			mTintManager = new SystemBarTintManager(this);
 			mTintManager.setStatusBarTintEnabled(true);
