@@ -97,7 +97,7 @@ public class NewsDetialActivity extends MBaseActivity {
 	private DbUtils dbUtils;
 	@ViewInject(value = R.id.news_nickname)
 	private TextView news_nickname;
-	private boolean isFocus2 = false; // 是否已关注
+	private boolean isFocus = false; // 是否已关注
 	@ViewInject(value = R.id.newdetail_comm_listview)
 	private ListViewInScrollView newdetail_comm_listview;
 	@ViewInject(value = R.id.newdetail_comm_lvshi_listview)
@@ -333,7 +333,7 @@ public class NewsDetialActivity extends MBaseActivity {
 		switch (v.getId()) {
 		// 关注
 		case R.id.newdetail_attention:
-			if (isFocus2) {
+			if (isFocus) {
 				removeFocus();
 			} else {
 				setFocus();
@@ -468,7 +468,7 @@ public class NewsDetialActivity extends MBaseActivity {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
 						if (200 == code) {
-							isFocus2 = true;
+							isFocus = true;
 							newdetail_attention
 									.setImageResource(R.mipmap.concerned);
 							newdetail_attention.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -564,7 +564,7 @@ public class NewsDetialActivity extends MBaseActivity {
 					@Override
 					public void onSuccess(int code, String msg, String data) {
 						if (code == 200) {
-							isFocus2 = false;
+							isFocus = false;
 							newdetail_attention
 									.setImageResource(R.mipmap.concern);
 							newdetail_attention.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -658,13 +658,13 @@ public class NewsDetialActivity extends MBaseActivity {
 						.displayImage(wifb.getHeadimg(),news_icon_iv);
 				news_nickname.setText(wifb.getNickname());
 				if ("1".equals(wifb.getIsfocus())) {
-					isFocus2 = true;
+					isFocus = true;
 					newdetail_attention
 							.setImageResource(R.mipmap.concerned);
 					newdetail_attention.setScaleType(ImageView.ScaleType.FIT_XY);
 					newdetail_attention.setClickable(true);
 				} else {
-					isFocus2 = false;
+					isFocus = false;
 					newdetail_attention.setImageResource(R.mipmap.concern);
 					newdetail_attention.setClickable(true);
 				}
