@@ -352,7 +352,7 @@ public class HtmlActivity extends MBaseActivity {
 			NewsItemBeanForCollection nibfc = new NewsItemBeanForCollection(nb,
 					"");
 			try {
-				NewsItemBeanForCollection mnbean = (NewsItemBeanForCollection) dbHelper
+				NewsItemBeanForCollection mnbean = dbHelper
 						.getCollectionDBUitls().findFirst(
 								Selector.from(NewsItemBeanForCollection.class)
 										.where("colldataid", "=", nb.getNid()));
