@@ -65,7 +65,7 @@ public class HtmlActivity extends MBaseActivity {
 	private String tid;
 	private NewsDetailBean ndb;
 	@ViewInject(R.id.news_detail_ll_bottom)
-	private LinearLayout mButtomLayout1;// 底部操作的ll
+	private LinearLayout mBottomLayout;// 底部操作的ll
 	private String from;
 	private  ArrayList<String> loadHistoryUrls=new ArrayList<String>();
 	@ViewInject(R.id.day_night_modle)
@@ -156,7 +156,7 @@ public class HtmlActivity extends MBaseActivity {
 		if (from != null && from.equals("noteList") || "News".equals(from)) {// from 的value为noteList或News
 			String url = intent.getStringExtra("url");
 			html_wv.getRefreshableView().loadUrl(perfectURL(url));
-			mButtomLayout1.setVisibility(View.GONE);
+			mBottomLayout.setVisibility(View.GONE);
 		} else { // from 的value为其他
 			// 从传递过来的Intent中得到要加载的NewsBean对象以及本地节点的tid
 			nb = (NewsBean) intent.getSerializableExtra("newbean");
@@ -301,7 +301,7 @@ public class HtmlActivity extends MBaseActivity {
 								setData();
 							} else {// 该节点无数据，直接进行相应操作
 								ndb = new NewsDetailBean();
-								mButtomLayout1.setVisibility(View.GONE);
+								mBottomLayout.setVisibility(View.GONE);
 								ndb.setNid(nb.getNid());
 								ndb.setNewsurl(nb.getNewsurl());
 								LogUtils.i("url-->" + nb.getNewsurl());
