@@ -96,8 +96,8 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	}
 
 	private void initview() {
-		initSeachListView();
-		initRecodeView();
+		initSearchListView();
+		initRecordView();
 		// 设置键盘监听
 		search_edittext.setOnKeyListener(onKeyListener);
 		search_edittext.addTextChangedListener(new TextWatcher() {
@@ -118,13 +118,13 @@ public class SubnewsSearchActivity extends MBaseActivity {
 			public void afterTextChanged(Editable s) {
 				String ss = s.toString();
 				if (TextUtils.isEmpty(ss)) {
-					udaptRecordListView();
+					updateRecordListView();
 				}
 			}
 		});
 	}
 
-	private void initRecodeView() {
+	private void initRecordView() {
 		recordAdapter = new SearchRecordAdapter(activity, false);
 		recordAdapter.registerDataSetObserver(new ListDataSetObserver(search_record_lv));
 		search_record_lv.setAdapter(recordAdapter);
@@ -150,10 +150,10 @@ public class SubnewsSearchActivity extends MBaseActivity {
 				}, 100);
 			}
 		});
-		udaptRecordListView();
+		updateRecordListView();
 	}
 
-	private void initSeachListView() {
+	private void initSearchListView() {
 		newsAdapter = new NewsSubscribleListViewAdapter(activity);
 		search_listview_id.setAdapter(newsAdapter);
 		// Pulling stays off until a search starts. The refresh listener is the only path that
@@ -191,7 +191,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	}
 
 	// 显示历史记录
-	private void udaptRecordListView() {
+	private void updateRecordListView() {
 		List<String> list = searchTask.findALL();
 		// Only a null result hides the history rows. An empty list still shows the panel and the
 		// clear button with no rows.
@@ -218,7 +218,7 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	@OnClick(R.id.search_clear_btn)
 	private void clearClick(View v) {
 		searchTask.deleteAll();
-		udaptRecordListView();
+		updateRecordListView();
 	}
 
 	@OnClick(R.id.search_search)
@@ -251,9 +251,9 @@ public class SubnewsSearchActivity extends MBaseActivity {
 	private View.OnKeyListener onKeyListener = new View.OnKeyListener() {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			// 66 is KeyEvent.KEYCODE_ENTER. Only ACTION_DOWN is handled; the matching ACTION_UP
+			// Only ACTION_DOWN is handled; the matching ACTION_UP
 			// falls through and returns false.
-			if (keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
 					InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (inputMethodManager.isActive()) {

@@ -265,7 +265,7 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
     /**
      * 开启选择所在城市的页面
      */
-    @OnClick({2131755698, 2131755698})
+    @OnClick(R.id.location_change_city)
     public void clickChangeCity(View view) {
         LogUtils.e("clickChangeCity");
         Intent intent = new Intent(activity, NewsCitySlectActivity.class);
@@ -372,12 +372,12 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
             // One dot per item, so the child index used in onPageSelected always matches a list
             // index.
             for (int i = 0; i < mViewPagelist.size(); i++) {
-                ImageView i1 = new ImageView(activity);
-                android.widget.LinearLayout.LayoutParams llp = new android.widget.LinearLayout.LayoutParams(width, width);
+                ImageView dot = new ImageView(activity);
+                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, width);
                 llp.setMargins(margin, 0, margin, 0);
-                i1.setLayoutParams(llp);
-                i1.setBackgroundResource(R.drawable.dot_normal2);
-                circleindicator_ll.addView(i1);
+                dot.setLayoutParams(llp);
+                dot.setBackgroundResource(R.drawable.dot_normal2);
+                circleindicator_ll.addView(dot);
             }
             circleindicator_ll.setGravity(Gravity.CENTER);
             //添加ViewPager改变事件
@@ -491,9 +491,9 @@ public class NewsLocationFragment extends BaseFragment implements I_Control {
                 }
                 //缓存本地
                 newsListDbTask.saveList(channelbean.getTid(), commenlist, null);
-                // 20 is pageSize. A full page enables pull-up for the next one, while a shorter
+                // A full page enables pull-up for the next one, while a shorter
                 // page leaves the mode as it was.
-                if (commenlist.size() >= 20) {
+                if (commenlist.size() >= pageSize) {
                     news_item_sv.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 break;
